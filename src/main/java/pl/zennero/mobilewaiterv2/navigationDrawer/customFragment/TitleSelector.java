@@ -1,0 +1,5 @@
+package pl.zennero.mobilewaiterv2.navigationDrawer.customFragment;
+
+public interface TitleSelector {
+    void updateTitle(String title);
+}
