@@ -1,16 +1,12 @@
 package pl.zennero.general;
 
-import android.app.Application;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,24 +14,14 @@ import java.util.List;
 
 import pl.zennero.general.config.BaseUser;
 import pl.zennero.general.dataControl.LocalDataSaver;
-import pl.zennero.general.items.Comment;
 import pl.zennero.general.items.CommentProduct;
 import pl.zennero.general.items.CommentType;
 import pl.zennero.general.items.Order;
 import pl.zennero.general.items.Product;
-import pl.zennero.general.items.ProductAddonRelation;
-import pl.zennero.general.items.ProductCode;
 import pl.zennero.general.items.ProductForOrder;
 import pl.zennero.general.items.ProductGroup;
-import pl.zennero.general.items.ProductIngredientGroupRelation;
-import pl.zennero.general.items.ProductIngredientRelation;
 import pl.zennero.general.items.Room;
 import pl.zennero.general.items.Table;
-import pl.zennero.general.items.UserPermission;
-import pl.zennero.general.items.Variable;
-import welvaro.com.github.snappyandroid.ActiveAndroid;
-import welvaro.com.github.snappyandroid.Configuration;
-import welvaro.com.github.snappyandroid.Model;
 import welvaro.com.github.snappyandroid.query.Select;
 
 import static org.junit.Assert.assertEquals;
@@ -45,20 +31,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+/**
+ * The ORM as App.initializeDB sets it up, on Robolectric's real SQLite.
+ */
 public class DataModelTest {
-
-    @Before
-    public void setUp() {
-        Configuration.Builder builder = new Configuration.Builder(RuntimeEnvironment.getApplication());
-        for (Class<? extends Model> c : Arrays.asList(Product.class, ProductGroup.class, Table.class, Room.class,
-                ProductAddonRelation.class, BaseUser.class, ProductForOrder.class, Order.class,
-                ProductIngredientGroupRelation.class, ProductIngredientRelation.class, ProductCode.class,
-                Variable.class, UserPermission.class, Comment.class, CommentType.class, CommentProduct.class)) {
-            builder.addModelClasses(c);
-        }
-        ActiveAndroid.initialize(builder.create());
-    }
 
     private static Table table(long roomId, String name) {
         Room room = new Room();

@@ -111,7 +111,7 @@ public class ProductFragmentModel {
         } else {
             addon.setAmount(amount);
             // A newly added addon is always priced at 0.
-            addon.setPrice(0);
+            addon.setPrice(0d);
             motherProduct.addChild(addon);
         }
 

@@ -62,7 +62,7 @@ public class IngredientsPresenter implements FragmentPresenter {
 
         DataCallback<List<ProductForOrder>> callback = new DataCallback<List<ProductForOrder>>() {
             @Override
-            public void onComplete(final List<ProductForOrder> data) {
+            public void passData(final List<ProductForOrder> data) {
                 fragment.setIngredients(data);
                 updatePriceOnTitle();
             }
@@ -70,7 +70,7 @@ public class IngredientsPresenter implements FragmentPresenter {
 
         DataDownloadCommand<List<ProductForOrder>> command = new DataDownloadCommand<List<ProductForOrder>>() {
             @Override
-            public List<ProductForOrder> downloadAsync() {
+            public List<ProductForOrder> execute() {
 
 
                 List<ProductForOrder> ingredients;
