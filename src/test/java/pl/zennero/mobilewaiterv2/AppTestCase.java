@@ -1,22 +1,31 @@
 package pl.zennero.mobilewaiterv2;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import pl.zennero.general.config.Webservice;
 import pl.zennero.general.dataControl.ApiConnector;
 import posserver.PosServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 /**
@@ -66,8 +75,37 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Runs the main looper, where network answers and background results arrive, until the
-     * condition holds.
+     * Taps the view and lets its handlers run, which also lets ButterKnife take the next tap.
+     */
+    protected static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static void type(Activity activity, int editTextId, String text) {
+        ((EditText) activity.findViewById(editTextId)).setText(text);
+    }
+
+    /**
+     * The text of the snackbar shown in the activity, or null.
+     */
+    protected static String snackbar(Activity activity) {
+        TextView text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /**
+     * The activity the given one started last, built and shown.
+     */
+    protected static <T extends Activity> T startedBy(Activity activity, Class<T> type) {
+        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Runs the main looper, where network answers and background results arrive, and moves its
+     * clock on, until the condition holds.
      */
     protected static void await(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
@@ -75,7 +113,7 @@ public abstract class AppTestCase {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);
             }
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
