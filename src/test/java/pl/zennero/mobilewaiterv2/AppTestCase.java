@@ -1,6 +1,10 @@
 package pl.zennero.mobilewaiterv2;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -15,13 +19,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import com.squareup.otto.Bus;
+
+import pl.zennero.general.config.BaseUser;
 import pl.zennero.general.config.Webservice;
+import pl.zennero.general.dataControl.ApiDownloader;
+import pl.zennero.general.dataControl.LocalDataSaver;
+import pl.zennero.general.items.Comment;
+import pl.zennero.messenger.messages.Messenger;
+import welvaro.com.github.snappyandroid.query.Select;
 import pl.zennero.general.dataControl.ApiConnector;
 import posserver.PosServer;
 
@@ -75,6 +92,17 @@ public abstract class AppTestCase {
     }
 
     /**
+     * The state after logging in: the server's data downloaded and the user with this password
+     * logged in.
+     */
+    protected void downloadAndLogIn(String password) {
+        Messenger messenger = new Messenger(new Bus());
+        new ApiDownloader(new LocalDataSaver(messenger), preferences, messenger).downloadAllForMobileWaiter(messenger, false);
+        await("the download", () -> new Select().from(Comment.class).execute().size() == 5);
+        App.currentUser = new Select().from(BaseUser.class).where("PASSWORD = ?", password).executeSingle();
+    }
+
+    /**
      * Taps the view and lets its handlers run, which also lets ButterKnife take the next tap.
      */
     protected static void click(View view) {
@@ -84,6 +112,55 @@ public abstract class AppTestCase {
 
     protected static void type(Activity activity, int editTextId, String text) {
         ((EditText) activity.findViewById(editTextId)).setText(text);
+    }
+
+    /**
+     * Calls the stand-in server as another device would, with a form or JSON body.
+     */
+    protected String callServer(String method, String path, String body) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + PosServer.PATH + path).openConnection();
+            connection.setRequestMethod(method);
+            if (body != null) {
+                connection.setDoOutput(true);
+                connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+                return in.useDelimiter("\\A").hasNext() ? in.next() : "";
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The dialog shown last, once one newer than the given one is showing.
+     */
+    protected static Dialog awaitDialog(String what, Dialog before) {
+        await(what, () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * Types into the text field of a dialog, such as the password of an authorization, and
+     * presses its OK button.
+     */
+    protected static void answer(Dialog dialog, String text) {
+        find(dialog.getWindow().getDecorView(), EditText.class).setText(text);
+        click(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return (T) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /**

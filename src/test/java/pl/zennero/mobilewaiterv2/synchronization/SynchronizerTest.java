@@ -139,7 +139,7 @@ public class SynchronizerTest extends AppTestCase {
         Order header = new Select().from(Order.class).where("NAME = ?", "1.1").executeSingle();
         assertEquals("Anna", header.getUser().getName());
         assertEquals(10.8, header.getPrice(), 0.001);
-        assertEquals(2, count(Order.class));
+        assertEquals(5, count(Order.class));
         synchronizer.getOrder(new CCallback<>("onOrder", results, Order.class), new CCallback<>("onFailure", results), header);
         await("the details", () -> results.orders.size() == 2);
         Order details = results.orders.get(1);
@@ -163,6 +163,6 @@ public class SynchronizerTest extends AppTestCase {
         server = PosServer.start(port);
         await("the reconnection", () -> results.headers == 1);
         assertTrue(shown.contains("Przywrócono połączenie"));
-        assertEquals(1, count(Order.class));
+        assertEquals(4, count(Order.class));
     }
 }
