@@ -181,6 +181,14 @@ public abstract class AppTestCase {
     }
 
     /**
+     * Lets background work that nothing on screen waits for come to an end.
+     */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        await("background work", () -> System.currentTimeMillis() > end);
+    }
+
+    /**
      * Runs the main looper, where network answers and background results arrive, and moves its
      * clock on, until the condition holds.
      */

@@ -64,9 +64,6 @@ public class ProductState implements ProductPresenterState {
     public void onLongClick(Product product) {
 
         try {
-            productForOrder = new ProductForOrder(product);
-            productForOrderList.add(productForOrder);
-            productForOrder.save();
             // Kept because checkAddons runs later from the callback and receives only the addon
             // list.
             currentProduct = product;
@@ -152,11 +149,10 @@ public class ProductState implements ProductPresenterState {
      */
     public void checkAddons(List list) {
 
-        // With no addons this falls back to a plain click on currentProduct. Otherwise the
-        // presenter switches to addon picking with this list.
-        if (list.isEmpty()) {
-            onClick(currentProduct, 0);
-        } else {
+        // The long-pressed product is added as a click adds it. With addons, the presenter then
+        // switches to addon picking with this list, for that line.
+        onClick(currentProduct, 0);
+        if (!list.isEmpty()) {
             presenter.setAddonState(list);
         }
     }
