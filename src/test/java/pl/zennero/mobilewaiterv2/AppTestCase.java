@@ -26,6 +26,8 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -164,11 +166,19 @@ public abstract class AppTestCase {
     }
 
     /**
-     * The text of the snackbar shown in the activity, or null.
+     * The text of the snackbar shown last in the activity, or null.
      */
     protected static String snackbar(Activity activity) {
-        TextView text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
+        List<TextView> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), android.support.design.R.id.snackbar_text, texts);
+        return texts.isEmpty() ? null : texts.get(texts.size() - 1).getText().toString();
+    }
+
+    private static void collect(View view, int id, List<TextView> found) {
+        if (view.getId() == id) found.add((TextView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, found);
+        }
     }
 
     /**
