@@ -1,5 +1,7 @@
 package pl.zennero.mobilewaiterv2.screens.summary;
 
+import android.app.Dialog;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +19,8 @@ import pl.zennero.mobilewaiterv2.AppTestCase;
 import pl.zennero.mobilewaiterv2.R;
 import welvaro.com.github.snappyandroid.query.Select;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * The summary of an order being taken, with its lines on the device as the product screen leaves
  * them.
@@ -29,8 +33,12 @@ public abstract class SummaryTestCase extends AppTestCase {
         return new Select().from(Product.class).where("name = ?", name).executeSingle();
     }
 
+    /**
+     * Adds a line as a tap on the product does: the second save stores the position it got.
+     */
     protected static ProductForOrder addLine(String name) {
         ProductForOrder line = new ProductForOrder(product(name));
+        line.save();
         line.save();
         return line;
     }
@@ -66,6 +74,14 @@ public abstract class SummaryTestCase extends AppTestCase {
 
     protected String title() {
         return String.valueOf(summary.getSupportActionBar().getTitle());
+    }
+
+    /**
+     * Picks an entry of a list dialog, such as the payment method.
+     */
+    protected static void pick(Dialog dialog, int index) {
+        shadowOf(((AlertDialog) dialog).getListView()).performItemClick(index);
+        ShadowLooper.idleMainLooper();
     }
 
     /**
