@@ -147,7 +147,7 @@ public class RoomFragmentTest extends AppTestCase {
         assertEquals(NewOrderAndSummaryActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("10.1", App.currentOrder.getName());
         assertEquals("10", App.currentTable.getName());
-        ProductForOrder line = new Select().from(ProductForOrder.class).executeSingle();
+        ProductForOrder line = new Select().from(ProductForOrder.class).orderBy("position").executeSingle();
         assertEquals("Żurek", line.getName());
         assertTrue(line.isPrintedOnKitchen());
     }
@@ -155,7 +155,7 @@ public class RoomFragmentTest extends AppTestCase {
     @Test
     public void linesLeftOnTheDeviceAreAddedToTheOrderOfTheChosenTable() {
         openRooms("1111");
-        new ProductForOrder(new Select().from(Product.class).where("name = ?", "Kawa").<Product>executeSingle()).save();
+        new ProductForOrder(new Select().from(Product.class).where("name = ?", "Rosół").<Product>executeSingle()).save();
 
         click(tile("Ogródek", "10"));
         Dialog question = awaitDialog("the question", null);
@@ -163,8 +163,8 @@ public class RoomFragmentTest extends AppTestCase {
         click(question.findViewById(R.id.dialog_yes));
 
         await("the merged order", () -> server.openOrder("10.1") != null
-                && server.openOrder("10.1").getAsJsonArray("products").size() == 2);
-        assertEquals("Kawa", server.openOrder("10.1").getAsJsonArray("products").get(1).getAsJsonObject().get("name").getAsString());
+                && server.openOrder("10.1").getAsJsonArray("products").size() == 3);
+        assertEquals("Rosół", server.openOrder("10.1").getAsJsonArray("products").get(2).getAsJsonObject().get("name").getAsString());
         await("the lines to be cleared", () -> new Select().from(ProductForOrder.class).execute().isEmpty());
     }
 
@@ -255,6 +255,6 @@ public class RoomFragmentTest extends AppTestCase {
 
         assertEquals(SplitActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("10.1", App.currentOrder.getName());
-        assertEquals(1, App.currentOrder.getProducts().size());
+        assertEquals(2, App.currentOrder.getProducts().size());
     }
 }

@@ -157,13 +157,17 @@ public class IngredientsPresenter implements FragmentPresenter {
         // replace the stored ingredients with the current list
         List<ProductForOrder> ingredientList = fragment.getIngredientList();
         // Every stored child of the product is deleted, then the current list, including removed
-        // items that were kept, is saved again. Marking the product edited makes the next load
-        // read these rows.
+        // items that were kept, is saved again, and so are the addons, which are children too.
+        // Marking the product edited makes the next load read these rows.
+        List<ProductForOrder> addons = currentProduct.getAddonsFromDB();
         new Delete().from(ProductForOrder.class).where().eq("PARENT_PRODUCT", currentProduct.getId()).execute();
 
         for (ProductForOrder p : ingredientList) {
             p.save();
             currentProduct.addChild(p);
+        }
+        for (ProductForOrder addon : addons) {
+            addon.save();
         }
         currentProduct.setEdited(true);
         currentProduct.setModified(true);
