@@ -62,6 +62,7 @@ public class PosServer {
         try (InputStream in = PosServer.class.getResourceAsStream("seed.json")) {
             JsonObject seed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             for (String kind : seed.keySet()) {
+                if (!seed.get(kind).isJsonArray()) continue;
                 Map<Long, JsonObject> rows = new LinkedHashMap<>();
                 for (JsonElement e : seed.getAsJsonArray(kind)) {
                     JsonObject row = e.getAsJsonObject();

@@ -66,7 +66,6 @@ public final class TableInfo {
 		return name.isEmpty() ? field.getName() : name;
 	}
 
-	@SuppressWarnings("unchecked")
 	private static boolean isModel(Class<?> c) {
 		return Model.class.isAssignableFrom(c);
 	}

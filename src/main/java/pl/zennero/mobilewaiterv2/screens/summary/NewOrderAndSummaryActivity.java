@@ -2,6 +2,7 @@ package pl.zennero.mobilewaiterv2.screens.summary;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.squareup.otto.Bus;
 
@@ -42,7 +43,7 @@ public class NewOrderAndSummaryActivity extends MessengerActivity implements Tit
                     .replace(R.id.order_options_container, new OrderDetailsOptionsFragment())
                     .commit();
             if (getResources().getBoolean(R.bool.isTablet) || App.isInLandscapeMode(this)) {
-                findViewById(R.id.new_order_pane).setVisibility(android.view.View.VISIBLE);
+                findViewById(R.id.new_order_pane).setVisibility(View.VISIBLE);
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.product_container, new ProductFragment())
                         .replace(R.id.product_group_container, new ProductGroupFragment())
