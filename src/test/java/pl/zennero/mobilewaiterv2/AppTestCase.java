@@ -88,8 +88,13 @@ public abstract class AppTestCase {
         Webservice.savePathInSharedPreferences(preferences, PosServer.PATH);
     }
 
+    /**
+     * Lets the calls a screen made on its own come back first: a call that fails because the
+     * server is gone would start the app's reconnection loop.
+     */
     @After
     public void stopServer() {
+        settle();
         server.stop();
     }
 
