@@ -239,8 +239,9 @@ public class PosServer {
     private boolean save(JsonObject order) {
         String name = text(order, "name");
         JsonObject table = order.has("table") ? order.getAsJsonObject("table") : null;
+        JsonObject user = knownUser(order);
         if (name == null || name.isEmpty() || table == null || !order.has("products")
-                || !data.get("tables").containsKey(table.get("id").getAsLong()) || knownUser(order) == null) {
+                || !data.get("tables").containsKey(table.get("id").getAsLong()) || user == null) {
             return false;
         }
         JsonObject stored = openOrders.get(name);
@@ -252,7 +253,7 @@ public class PosServer {
             openOrder(stored, false);
         }
         stored.add("table", table(table.get("id").getAsLong()));
-        stored.add("user", knownUser(order));
+        stored.add("user", user);
         for (String key : new String[]{"comment", "peopleNumber", "marcheQuantity", "nrKartyLojalnosciowej"}) {
             if (order.has(key)) stored.add(key, order.get(key));
         }
@@ -393,7 +394,8 @@ public class PosServer {
         opened.addProperty("initialTime", System.currentTimeMillis());
         opened.addProperty("startTime", System.currentTimeMillis());
         opened.add("table", table(tableId));
-        opened.add("user", knownUser(newOrder) != null ? knownUser(newOrder) : stored.get("user"));
+        JsonObject user = knownUser(newOrder);
+        opened.add("user", user != null ? user : stored.get("user"));
         opened.add("products", newOrder.getAsJsonArray("products"));
         openOrder(opened, true);
         return true;

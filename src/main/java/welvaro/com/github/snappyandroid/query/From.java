@@ -138,10 +138,6 @@ public final class From implements Sqlable {
 	 * The first row, or null when there is none.
 	 */
 	public <T extends Model> T executeSingle() {
-		if (query instanceof Delete) {
-			execute();
-			return null;
-		}
 		List<T> rows = query(ActiveAndroid.getDatabase(), toSql() + " LIMIT 1");
 		return rows.isEmpty() ? null : rows.get(0);
 	}

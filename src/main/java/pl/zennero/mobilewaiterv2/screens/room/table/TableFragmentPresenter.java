@@ -30,6 +30,7 @@ import pl.zennero.mobilewaiterv2.screens.room.table.states.TableState;
 import pl.zennero.mobilewaiterv2.screens.split.SplitActivity;
 import pl.zennero.mobilewaiterv2.screens.summary.NewOrderAndSummaryActivity;
 import pl.zennero.mobilewaiterv2.synchronization.Synchronizer;
+import welvaro.com.github.snappyandroid.query.From;
 import welvaro.com.github.snappyandroid.query.Select;
 
 /**
@@ -96,13 +97,11 @@ public class TableFragmentPresenter implements FragmentPresenter {
      * The table's orders on the device; only the logged user's when "only my orders" is on.
      */
     public List<Order> getOrdersForTable(Table table) {
+        From orders = new Select().from(Order.class).where(Order.Columns.TABLE + " = ?", table.getId());
         if (App.onlyMyOrders) {
-            return new Select().from(Order.class).where(Order.Columns.TABLE + " = ?", table.getId())
-                    .and().eq(Order.Columns.AUTHOR, App.currentUser != null ? App.currentUser.getId() : null)
-                    .orderBy(Order.Columns.NAME).execute();
+            orders.and().eq(Order.Columns.AUTHOR, App.currentUser != null ? App.currentUser.getId() : null);
         }
-        return new Select().from(Order.class).where(Order.Columns.TABLE + " = ?", table.getId())
-                .orderBy(Order.Columns.NAME).execute();
+        return orders.orderBy(Order.Columns.NAME).execute();
     }
 
     public void onTableClick(Table table, int position, boolean longClick) {
