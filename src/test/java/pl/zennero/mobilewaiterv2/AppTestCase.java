@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -158,32 +159,51 @@ public abstract class AppTestCase {
         click(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    @SuppressWarnings("unchecked")
-    protected static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return (T) view;
+    /**
+     * Every view of this type in the tree, in drawing order.
+     */
+    protected static <T extends View> List<T> all(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) found.add(type.cast(view));
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(all(((ViewGroup) view).getChildAt(i), type));
         }
-        return null;
+        return found;
+    }
+
+    protected static <T extends View> T find(View view, Class<T> type) {
+        List<T> found = all(view, type);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /**
      * The text of the snackbar shown last in the activity, or null.
      */
     protected static String snackbar(Activity activity) {
-        List<TextView> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), android.support.design.R.id.snackbar_text, texts);
-        return texts.isEmpty() ? null : texts.get(texts.size() - 1).getText().toString();
+        String shown = null;
+        for (TextView text : all(activity.getWindow().getDecorView(), TextView.class)) {
+            if (text.getId() == android.support.design.R.id.snackbar_text) shown = text.getText().toString();
+        }
+        return shown;
     }
 
-    private static void collect(View view, int id, List<TextView> found) {
-        if (view.getId() == id) found.add((TextView) view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, found);
+    /**
+     * The texts that the rows of a list show in their view with this id.
+     */
+    protected static List<String> texts(RecyclerView list, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
         }
+        return texts;
+    }
+
+    /**
+     * The row of a list whose view with this id shows the text, or null.
+     */
+    protected static View row(RecyclerView list, int textId, String text) {
+        int index = texts(list, textId).indexOf(text);
+        return index < 0 ? null : list.getChildAt(index);
     }
 
     /**

@@ -50,22 +50,12 @@ public class NewOrderFragmentTest extends AppTestCase {
     }
 
     private List<String> cards(int listId, int textId) {
-        List<String> names = new ArrayList<>();
         RecyclerView list = main.findViewById(listId);
-        if (list != null) {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                names.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
-            }
-        }
-        return names;
+        return list == null ? new ArrayList<>() : texts(list, textId);
     }
 
     private View card(int listId, int textId, String name) {
-        RecyclerView list = main.findViewById(listId);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (name.equals(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString())) return list.getChildAt(i);
-        }
-        throw new AssertionError(name + " is not shown");
+        return row(main.findViewById(listId), textId, name);
     }
 
     private void openGroup(String name, String... expectedProducts) {

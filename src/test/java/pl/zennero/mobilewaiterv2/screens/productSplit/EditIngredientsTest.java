@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import pl.zennero.general.items.IngredientStatus;
@@ -28,21 +27,6 @@ import static org.junit.Assert.assertTrue;
 public class EditIngredientsTest extends SummaryTestCase {
 
     private SplitProductActivity edit;
-
-    private static List<String> names(RecyclerView list, int id) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return names;
-    }
-
-    private View row(RecyclerView list, int id, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (name.equals(((TextView) list.getChildAt(i).findViewById(id)).getText().toString())) return list.getChildAt(i);
-        }
-        throw new AssertionError(name + " is not shown");
-    }
 
     private String editTitle() {
         return String.valueOf(((android.support.v7.widget.Toolbar) edit.findViewById(R.id.toolbar)).getTitle());
@@ -71,8 +55,8 @@ public class EditIngredientsTest extends SummaryTestCase {
     @Test
     public void ingredientsAreRemovedRestoredAndReplacedAndTheLinesPriceFollows() {
         ProductForOrder schnitzel = openEditor();
-        assertEquals(java.util.Arrays.asList("ZIEMNIAKI", "KAPUSTA"), names(recipe, R.id.product_name));
-        assertEquals(java.util.Arrays.asList("KAPUSTA", "RYŻ", "ZIEMNIAKI"), names(available, R.id.product_group_name));
+        assertEquals(java.util.Arrays.asList("ZIEMNIAKI", "KAPUSTA"), texts(recipe, R.id.product_name));
+        assertEquals(java.util.Arrays.asList("KAPUSTA", "RYŻ", "ZIEMNIAKI"), texts(available, R.id.product_group_name));
         assertEquals("Kotlet schabowy 27.00", editTitle());
 
         click(row(recipe, R.id.product_name, "KAPUSTA"));

@@ -65,10 +65,7 @@ public class RoomFragmentTest extends AppTestCase {
                 await("the page of " + room, () -> page(page) != null && page(page).getView() != null);
                 RecyclerView list = page(page).getView().findViewById(R.id.tablesRecyclerView);
                 await("the tables of " + room, () -> list.getChildCount() > 0);
-                for (int c = 0; c < list.getChildCount(); c++) {
-                    View tile = list.getChildAt(c);
-                    if (table.equals(((TextView) tile.findViewById(R.id.table_name)).getText().toString())) return tile;
-                }
+                return row(list, R.id.table_name, table);
             }
         }
         return null;

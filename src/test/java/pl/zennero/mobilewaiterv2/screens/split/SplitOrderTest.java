@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import pl.zennero.general.items.Order;
@@ -46,18 +45,7 @@ public class SplitOrderTest extends AppTestCase {
     }
 
     private List<RecyclerView> columns() {
-        List<RecyclerView> columns = new ArrayList<>();
-        View board = split.findViewById(R.id.board_view);
-        collect(board, columns);
-        return columns;
-    }
-
-    private static void collect(View view, List<RecyclerView> found) {
-        if (view instanceof RecyclerView) {
-            found.add((RecyclerView) view);
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collect(((android.view.ViewGroup) view).getChildAt(i), found);
-        }
+        return all(split.findViewById(R.id.board_view), RecyclerView.class);
     }
 
     private RecyclerView column(int index) {
@@ -65,11 +53,7 @@ public class SplitOrderTest extends AppTestCase {
     }
 
     private View item(int column, String name) {
-        RecyclerView list = column(column);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (name.equals(((TextView) list.getChildAt(i).findViewById(R.id.product_name)).getText().toString())) return list.getChildAt(i);
-        }
-        throw new AssertionError(name + " is not in column " + column);
+        return row(column(column), R.id.product_name, name);
     }
 
     private String header(int column) {
