@@ -27,6 +27,7 @@ import welvaro.com.github.snappyandroid.query.Select;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -86,6 +87,19 @@ public class DataModelTest {
         order.save();
         assertEquals(1, new Select().from(Order.class).execute().size());
         assertEquals(1, new Select().from(ProductForOrder.class).execute().size());
+    }
+
+    @Test
+    public void aStoredRowLoadsAsTheObjectInUseRefreshedFromTheRow() {
+        Product soup = product(11L, "Barszcz", 10);
+        soup.save();
+        ProductForOrder line = new ProductForOrder(soup);
+        line.save();
+        line.setAmount(5);
+
+        assertSame(line, new Select().from(ProductForOrder.class).executeSingle());
+        assertEquals(1.0, line.getAmount(), 0.001);
+        assertSame(soup, line.getProduct());
     }
 
     @Test

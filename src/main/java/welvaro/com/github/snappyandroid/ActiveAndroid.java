@@ -15,12 +15,14 @@ public final class ActiveAndroid {
 
 	/**
 	 * Opens the database and creates the tables of the configured model classes that do not exist
-	 * yet. Foreign keys are enforced, so the declared cascades run.
+	 * yet. Foreign keys are enforced, so the declared cascades run. Objects of an earlier database
+	 * no longer stand for its rows.
 	 */
 	public static synchronized void initialize(final Configuration configuration) {
 		if (helper != null) {
 			helper.close();
 		}
+		Model.forgetAll();
 		helper = new SQLiteOpenHelper(configuration.getContext(), configuration.getDatabaseName(),
 				null, configuration.getDatabaseVersion()) {
 			@Override

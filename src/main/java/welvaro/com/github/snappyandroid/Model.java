@@ -4,17 +4,24 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.google.gson.annotations.Expose;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import welvaro.com.github.snappyandroid.query.Delete;
 import welvaro.com.github.snappyandroid.query.Select;
 
 /**
  * Base of every stored entity. The id is the row's primary key and the only state kept here, so
- * Gson can (de)serialise a model with its id under "id".
+ * Gson can (de)serialise a model with its id under "id". One object stands for each stored row
+ * while it is in use: saving or loading it registers it, a later load of its row hands back the
+ * same object and deleting it drops it.
  */
 public abstract class Model {
+
+	private static final Map<String, WeakReference<Model>> KNOWN = new ConcurrentHashMap<>();
 
 	@Expose
 	private Long id;
@@ -41,12 +48,35 @@ public abstract class Model {
 		if (id != null) {
 			if (db.update(info.getTableName(), values, info.getIdName() + " = ?",
 					new String[]{String.valueOf(id)}) > 0) {
+				register();
 				return id;
 			}
 			values.put(info.getIdName(), id);
 		}
 		id = db.insertOrThrow(info.getTableName(), null, values);
+		register();
 		return id;
+	}
+
+	private static String key(Class<?> type, long id) {
+		return type.getName() + '#' + id;
+	}
+
+	void register() {
+		KNOWN.put(key(getClass(), id), new WeakReference<>(this));
+	}
+
+	/**
+	 * The object in use for this row, or null.
+	 */
+	static Model known(Class<?> type, long id) {
+		WeakReference<Model> reference = KNOWN.get(key(type, id));
+		Model model = reference == null ? null : reference.get();
+		return model != null && model.id != null && model.id == id ? model : null;
+	}
+
+	static void forgetAll() {
+		KNOWN.clear();
 	}
 
 	public void delete() {
@@ -54,6 +84,7 @@ public abstract class Model {
 			TableInfo info = TableInfo.of(getClass());
 			ActiveAndroid.getDatabase().delete(info.getTableName(), info.getIdName() + " = ?",
 					new String[]{String.valueOf(id)});
+			KNOWN.remove(key(getClass(), id));
 		}
 	}
 

@@ -134,19 +134,30 @@ public final class TableInfo {
 	}
 
 	/**
-	 * Builds a model from the current row. A NULL column leaves the field as the constructor set
-	 * it, and a referenced model is loaded whole.
+	 * The model of the current row: the object in use for it refreshed from the row, or a new
+	 * one. A NULL column leaves a new model's field as the constructor set it and clears an object
+	 * field of one in use. A referenced model is the one in use or is loaded whole.
 	 */
 	@SuppressWarnings("unchecked")
 	public <T extends Model> T fromCursor(Cursor cursor) {
 		try {
-			Constructor<? extends Model> constructor = type.getDeclaredConstructor();
-			constructor.setAccessible(true);
-			T model = (T) constructor.newInstance();
-			model.setId(cursor.getLong(cursor.getColumnIndexOrThrow(idName)));
+			long id = cursor.getLong(cursor.getColumnIndexOrThrow(idName));
+			T model = (T) Model.known(type, id);
+			boolean known = model != null;
+			if (!known) {
+				Constructor<? extends Model> constructor = type.getDeclaredConstructor();
+				constructor.setAccessible(true);
+				model = (T) constructor.newInstance();
+				model.setId(id);
+				model.register();
+			}
 			for (Field field : fields) {
 				int index = cursor.getColumnIndex(columnName(field));
-				if (index < 0 || cursor.isNull(index)) {
+				if (index < 0) {
+					continue;
+				}
+				if (cursor.isNull(index)) {
+					if (known && !field.getType().isPrimitive()) field.set(model, null);
 					continue;
 				}
 				Class<?> c = field.getType();
@@ -157,7 +168,10 @@ public final class TableInfo {
 				else if (c == long.class || c == Long.class) value = cursor.getLong(index);
 				else if (c == double.class || c == Double.class) value = cursor.getDouble(index);
 				else if (c == float.class || c == Float.class) value = cursor.getFloat(index);
-				else if (isModel(c)) value = Model.load((Class<? extends Model>) c, cursor.getLong(index));
+				else if (isModel(c)) {
+					value = Model.known(c, cursor.getLong(index));
+					if (value == null) value = Model.load((Class<? extends Model>) c, cursor.getLong(index));
+				}
 				else continue;
 				field.set(model, value);
 			}

@@ -23,12 +23,13 @@ import java.lang.reflect.Field;
 import pl.zennero.general.items.Product;
 import pl.zennero.general.items.ProductForOrder;
 import pl.zennero.mobilewaiterv2.App;
-import pl.zennero.mobilewaiterv2.AppTestCase;
 import pl.zennero.mobilewaiterv2.R;
 import pl.zennero.mobilewaiterv2.screens.MainActivity;
 import pl.zennero.mobilewaiterv2.screens.newOrder.NewOrderFragment;
 import pl.zennero.mobilewaiterv2.screens.split.SplitActivity;
 import pl.zennero.mobilewaiterv2.screens.summary.NewOrderAndSummaryActivity;
+import pl.zennero.mobilewaiterv2.screens.summary.SummaryTestCase;
+import pl.zennero.mobilewaiterv2.screens.summary.orderDetails.OrderSummaryTest;
 import welvaro.com.github.snappyandroid.query.Select;
 
 import static org.junit.Assert.assertEquals;
@@ -42,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The rooms screen of a logged waiter, with the server's open orders: 2.1 of another waiter on
  * table 2, 10.1 of Anna on table 10, and 11.1 of Anna and 11.2 of Jan on table 11.
  */
-public class RoomFragmentTest extends AppTestCase {
+public class RoomFragmentTest extends SummaryTestCase {
 
     private MainActivity main;
     private RoomFragment rooms;
@@ -147,6 +148,27 @@ public class RoomFragmentTest extends AppTestCase {
         ProductForOrder line = new Select().from(ProductForOrder.class).orderBy("position").executeSingle();
         assertEquals("Żurek", line.getName());
         assertTrue(line.isPrintedOnKitchen());
+    }
+
+    @Test
+    public void aCancelledLineOfAnOpenedOrderStaysCancelledThroughAnOrderComment() {
+        openRooms("1111");
+        click(tile("Ogródek", "10"));
+        click(awaitDialog("the question", null).findViewById(R.id.dialog_yes));
+        summary = startedBy(main, NewOrderAndSummaryActivity.class);
+        await("the lines", () -> lines().getAdapter() != null && lines().getAdapter().getItemCount() == 2);
+
+        OrderSummaryTest.swipe(lines(), 1);
+        await("the storno", () -> title().contains("10.80 zł"));
+        option("Dodaj komentarz do zamówienia");
+        answer(awaitDialog("the comment", null), "na wynos");
+
+        await("the comment", () -> "na wynos".equals(App.currentOrder.getComment()));
+        assertTrue(title(), title().contains("10.80 zł"));
+        assertTrue(new Select().from(ProductForOrder.class).where("name = ?", "Kawa").<ProductForOrder>executeSingle().isStorno());
+        option("Zapisz zamówienie");
+        await("the saved order", () -> summary.isFinishing());
+        assertEquals(1, server.openOrder("10.1").getAsJsonArray("products").size());
     }
 
     @Test

@@ -18,9 +18,12 @@ import static org.junit.Assert.assertTrue;
 
 public class OrderSummaryTest extends SummaryTestCase {
 
-    private void swipe(int position) {
+    /**
+     * Swipes a line of the summary away, as a finger does.
+     */
+    public static void swipe(RecyclerView lines, int position) {
         new OrderTouchHelper.ProductTouchHelperCallback(0, ItemTouchHelper.LEFT)
-                .onSwiped(lines().findViewHolderForAdapterPosition(position), ItemTouchHelper.LEFT);
+                .onSwiped(lines.findViewHolderForAdapterPosition(position), ItemTouchHelper.LEFT);
     }
 
     private static ProductForOrder stored(String name) {
@@ -54,7 +57,7 @@ public class OrderSummaryTest extends SummaryTestCase {
         await("the removal", () -> lines().getAdapter().getItemCount() == 1);
         assertEquals(null, stored("Żurek"));
 
-        swipe(0);
+        swipe(lines(), 0);
         await("the swipe", () -> lines().getAdapter().getItemCount() == 0);
         assertTrue(new Select().from(ProductForOrder.class).execute().isEmpty());
     }
@@ -86,12 +89,12 @@ public class OrderSummaryTest extends SummaryTestCase {
         printed.save();
         openSummary();
 
-        swipe(0);
+        swipe(lines(), 0);
         answer(awaitDialog("the authorization", null), "2222");
         await("the refusal", () -> "Pozycja nie została usunięta".equals(snackbar(summary)));
         assertEquals(1, lines().getAdapter().getItemCount());
 
-        swipe(0);
+        swipe(lines(), 0);
         answer(awaitDialog("the authorization", null), "1111");
         await("the removal", () -> lines().getAdapter().getItemCount() == 0);
         assertTrue(stored("Żurek").isStorno());

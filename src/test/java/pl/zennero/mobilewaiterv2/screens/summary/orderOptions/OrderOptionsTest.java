@@ -212,12 +212,13 @@ public class OrderOptionsTest extends SummaryTestCase {
         click(line(0));
         option("Zmień ilość");
         answer(awaitDialog("the amount", null), "3");
-        await("the amount", () -> stored().get(0).getAmount() == 3);
+        await("the amount", () -> "3.00 x 10.80".equals(text(line(0), R.id.product_price)));
         option("Zmień cenę");
         answer(awaitDialog("the price", null), "15");
-        await("the price", () -> stored().get(0).getPrice() == 15);
+        await("the price", () -> "3.00 x 15.00".equals(text(line(0), R.id.product_price)));
+        assertEquals(3.0, stored().get(0).getAmount(), 0.001);
+        assertEquals(15.0, stored().get(0).getPrice(), 0.001);
         assertEquals(13.8889, stored().get(0).getPriceNetto(), 0.0001);
-        await("the line", () -> "3.00 x 15.00".equals(text(line(0), R.id.product_price)));
 
         click(line(0));
         click(line(1));
