@@ -45,15 +45,11 @@ public abstract class Model {
 		SQLiteDatabase db = ActiveAndroid.getDatabase();
 		TableInfo info = TableInfo.of(getClass());
 		android.content.ContentValues values = info.toValues(this);
-		if (id != null) {
-			if (db.update(info.getTableName(), values, info.getIdName() + " = ?",
-					new String[]{String.valueOf(id)}) > 0) {
-				register();
-				return id;
-			}
-			values.put(info.getIdName(), id);
+		if (id == null || db.update(info.getTableName(), values, info.getIdName() + " = ?",
+				new String[]{String.valueOf(id)}) == 0) {
+			if (id != null) values.put(info.getIdName(), id);
+			id = db.insertOrThrow(info.getTableName(), null, values);
 		}
-		id = db.insertOrThrow(info.getTableName(), null, values);
 		register();
 		return id;
 	}

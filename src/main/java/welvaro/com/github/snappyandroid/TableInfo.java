@@ -169,8 +169,9 @@ public final class TableInfo {
 				else if (c == double.class || c == Double.class) value = cursor.getDouble(index);
 				else if (c == float.class || c == Float.class) value = cursor.getFloat(index);
 				else if (isModel(c)) {
-					value = Model.known(c, cursor.getLong(index));
-					if (value == null) value = Model.load((Class<? extends Model>) c, cursor.getLong(index));
+					long reference = cursor.getLong(index);
+					value = Model.known(c, reference);
+					if (value == null) value = Model.load((Class<? extends Model>) c, reference);
 				}
 				else continue;
 				field.set(model, value);

@@ -165,7 +165,7 @@ public class RoomFragmentTest extends SummaryTestCase {
 
         await("the comment", () -> "na wynos".equals(App.currentOrder.getComment()));
         assertTrue(title(), title().contains("10.80 zł"));
-        assertTrue(new Select().from(ProductForOrder.class).where("name = ?", "Kawa").<ProductForOrder>executeSingle().isStorno());
+        assertTrue(stored("Kawa").isStorno());
         option("Zapisz zamówienie");
         await("the saved order", () -> summary.isFinishing());
         assertEquals(1, server.openOrder("10.1").getAsJsonArray("products").size());

@@ -34,6 +34,13 @@ public abstract class SummaryTestCase extends AppTestCase {
     }
 
     /**
+     * The stored line of this product name, or null.
+     */
+    protected static ProductForOrder stored(String name) {
+        return new Select().from(ProductForOrder.class).where("name = ?", name).executeSingle();
+    }
+
+    /**
      * Adds a line as a tap on the product does: the second save stores the position it got.
      */
     protected static ProductForOrder addLine(String name) {

@@ -26,10 +26,6 @@ public class OrderSummaryTest extends SummaryTestCase {
                 .onSwiped(lines.findViewHolderForAdapterPosition(position), ItemTouchHelper.LEFT);
     }
 
-    private static ProductForOrder stored(String name) {
-        return new Select().from(ProductForOrder.class).where("name = ?", name).executeSingle();
-    }
-
     @Test
     public void theSummaryListsTheLinesAndTheyAreSelectedChangedAndRemoved() {
         downloadAndLogIn("1111");
