@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -80,8 +81,10 @@ public class RoomFragmentTest extends SummaryTestCase {
         return ((TextView) tile.findViewById(R.id.table_orders)).getText().toString();
     }
 
-    private void awaitRefresh() {
-        await("the refresh", () -> rooms.tablePager.getVisibility() == View.VISIBLE && rooms.tablay.getTabCount() == 3);
+    /** Waits for the rooms to be shown again with a new pager adapter, as each refresh sets one. */
+    private void awaitRefresh(PagerAdapter before) {
+        await("the refresh", () -> rooms.tablePager.getAdapter() != before
+                && rooms.tablePager.getVisibility() == View.VISIBLE && rooms.tablay.getTabCount() == 3);
     }
 
     @Test
@@ -108,14 +111,16 @@ public class RoomFragmentTest extends SummaryTestCase {
 
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
+        PagerAdapter before = rooms.tablePager.getAdapter();
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(rooms.tableRefreshLayout)).onRefresh();
-        awaitRefresh();
+        awaitRefresh(before);
         assertEquals("", orders(tile("Sala główna", "2")));
 
         Toolbar toolbar = main.findViewById(R.id.toolbar);
         SwitchCompat onlyMine = toolbar.getMenu().findItem(R.id.myOrders).getActionView().findViewById(R.id.switchForActionBar);
+        before = rooms.tablePager.getAdapter();
         onlyMine.setChecked(true);
-        awaitRefresh();
+        awaitRefresh(before);
         assertTrue(App.onlyMyOrders);
         assertEquals(1, orders(tile("Ogródek", "11")).split("\n").length);
         assertTrue(orders(tile("Ogródek", "11")).startsWith("11.1"));
@@ -235,13 +240,14 @@ public class RoomFragmentTest extends SummaryTestCase {
     public void aLongPressCancelsTheOrderWithThePermission() {
         openRooms("1111");
 
+        PagerAdapter before = rooms.tablePager.getAdapter();
         tile("Ogródek", "10").performLongClick();
         Dialog actions = awaitDialog("the actions", null);
         click(actions.findViewById(R.id.remove_order_button));
 
         await("the cancellation", () -> server.openOrder("10.1") == null);
         assertEquals("10.1", server.cancelledOrders.get(0).get("name").getAsString());
-        awaitRefresh();
+        awaitRefresh(before);
         assertEquals("", orders(tile("Ogródek", "10")));
     }
 
