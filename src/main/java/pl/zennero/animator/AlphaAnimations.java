@@ -36,9 +36,9 @@ public class AlphaAnimations {
         if (animationEndTask != null) {
             // With an end task, the animation is also attached with setAnimation. The task runs
             // through the end action of view.animate(), a ViewPropertyAnimator with no property
-            // changes or duration set here.
+            // changes, given the fade's duration.
             view.setAnimation(alphaAnim);
-            view.animate().withEndAction(animationEndTask).start();
+            view.animate().setDuration(alphaAnim.computeDurationHint()).withEndAction(animationEndTask).start();
         }
     }
 

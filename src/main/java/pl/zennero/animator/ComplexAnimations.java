@@ -41,7 +41,6 @@ public class ComplexAnimations {
             scale.setDuration(timeInMillis);
             scale.setFillEnabled(true);
             scale.setFillAfter(true);
-            set.addAnimation(scale);
         } else {
             // 30 / 100 gives 0.3, so the view ends at 1 - 0.3 = 0.7 of its size.
             float shrink = 1.0f * 30 / 100; //  0.3f == 30%
@@ -55,12 +54,13 @@ public class ComplexAnimations {
         // Fill after on the set keeps the final offset and scale once the set ends.
         set.setFillAfter(true);
         set.setFillEnabled(true);
+        view.startAnimation(set);
 
         if (movingAndScalingEndAction != null) {
-            // The set is attached with setAnimation inside this branch. The end action runs
-            // through view.animate(), which has no property changes set here.
+            // The set is also attached with setAnimation inside this branch. The end action runs
+            // through view.animate(), which has no property changes, given the set's duration.
             view.setAnimation(set);
-            view.animate().withEndAction(movingAndScalingEndAction).start();
+            view.animate().setDuration(set.computeDurationHint()).withEndAction(movingAndScalingEndAction).start();
         }
     }
 

@@ -33,10 +33,10 @@ public class RotateAnimations {
         rotation.setInterpolator(new DecelerateInterpolator());
         view.startAnimation(rotation);
         // With a task, the rotation is also attached with setAnimation, and the task runs through
-        // the end action of view.animate().
+        // the end action of view.animate(), given the rotation's duration.
         if (animationEndRun != null) {
             view.setAnimation(rotation);
-            view.animate().withEndAction(animationEndRun).start();
+            view.animate().setDuration(rotation.computeDurationHint()).withEndAction(animationEndRun).start();
         }
     }
 
@@ -167,8 +167,8 @@ public class RotateAnimations {
         if (animationEndRun != null) {
             view.setAnimation(set);
             // The end task runs through view.animate(), which has no property changes set here,
-            // not through the set's own timing.
-            view.animate().withEndAction(animationEndRun).start();
+            // given the set's duration, so it runs once the last child has played.
+            view.animate().setDuration(set.computeDurationHint()).withEndAction(animationEndRun).start();
         }
     }
 }

@@ -70,10 +70,10 @@ public class ScaleAnimations {
         animationScaleClick.setRepeatMode(Animation.REVERSE);
         animationScaleClick.setInterpolator(new LinearInterpolator());
         // This overload runs the end task through view.animate()'s end action, unlike the
-        // postDelayed timing of the other click.
+        // postDelayed timing of the other click, given both halves' duration.
         view.startAnimation(animationScaleClick);
         if (animationEndRun != null) {
-            view.animate().withEndAction(animationEndRun).start();
+            view.animate().setDuration(animationScaleClick.computeDurationHint()).withEndAction(animationEndRun).start();
         }
     }
 
@@ -102,9 +102,9 @@ public class ScaleAnimations {
         view.startAnimation(animationScaleClick);
         if (animationEndRun != null) {
             // With a task, the animation is also attached with setAnimation, and the task runs
-            // through the end action of view.animate().
+            // through the end action of view.animate(), given the animation's duration.
             view.setAnimation(animationScaleClick);
-            view.animate().withEndAction(animationEndRun).start();
+            view.animate().setDuration(animationScaleClick.computeDurationHint()).withEndAction(animationEndRun).start();
         }
     }
 
@@ -134,7 +134,7 @@ public class ScaleAnimations {
         view.startAnimation(animationScaleClick);
         if (animationEndRun != null) {
             view.setAnimation(animationScaleClick);
-            view.animate().withEndAction(animationEndRun).start();
+            view.animate().setDuration(animationScaleClick.computeDurationHint()).withEndAction(animationEndRun).start();
         }
     }
 }

@@ -34,11 +34,12 @@ public class TranslateAnimations {
         // Fill after keeps the view drawn at the end offset once the move finishes.
         animation.setFillAfter(true);
         animation.setFillEnabled(true);
+        view.startAnimation(animation);
         if (movingEndRunnable != null) {
-            // The animation is attached with setAnimation inside this branch. The end runnable
-            // runs through the end action of view.animate().
+            // The animation is also attached with setAnimation inside this branch. The end
+            // runnable runs through the end action of view.animate(), given the move's duration.
             view.setAnimation(animation);
-            view.animate().withEndAction(movingEndRunnable).start();
+            view.animate().setDuration(animation.computeDurationHint()).withEndAction(movingEndRunnable).start();
         }
     }
 }

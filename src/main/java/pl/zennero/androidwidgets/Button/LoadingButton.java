@@ -103,7 +103,7 @@ public class LoadingButton extends AppCompatImageButton {
     public void loadingSuccess() {
         if (state == State.LOADING) {
             if (successDrawable != 0) {
-                if (loadingDrawable != 0) {
+                if (normalDrawable != 0) {
                     state = State.SUCCESS;
                     reloadAnimation(successDrawable, false);
                     // State returns to NONE at once, so startLoading works again while the success
@@ -149,11 +149,11 @@ public class LoadingButton extends AppCompatImageButton {
 
     private void backToNormal() {
         state = State.NONE;
-        //delay normal drawable
+        //delay normal drawable, unless loading has started again meanwhile
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                reloadAnimation(normalDrawable, false);
+                if (state == State.NONE) reloadAnimation(normalDrawable, false);
             }
         }, 2000);
     }

@@ -59,6 +59,7 @@ public class NewOrderFragmentTest extends AppTestCase {
     }
 
     private void openGroup(String name, String... expectedProducts) {
+        await(name + "'s card", () -> card(R.id.productsGroupRecyclerView, R.id.product_group_name, name) != null);
         click(card(R.id.productsGroupRecyclerView, R.id.product_group_name, name));
         await(name, () -> cards(R.id.productsRecyclerView, R.id.product_name).equals(Arrays.asList(expectedProducts)));
     }
