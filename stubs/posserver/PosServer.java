@@ -24,9 +24,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class PosServer {
 
@@ -48,6 +50,8 @@ public class PosServer {
     public final List<JsonObject> receipts = new ArrayList<>();
     /** Orders closed by a cancellation. */
     public final List<JsonObject> cancelledOrders = new ArrayList<>();
+    /** Routes, such as "GET komentarze", that answer 404 as a server missing them would. */
+    public final Set<String> failing = new HashSet<>();
 
     public static void main(String[] args) throws IOException {
         PosServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8066);
@@ -141,6 +145,7 @@ public class PosServer {
             case "POST rachunki/wiadomosc": answer = message(form(body).get("tekst")); break;
             default: answer = null;
         }
+        if (failing.contains(route)) answer = null;
         byte[] out = answer == null ? new byte[0] : new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
         exchange.sendResponseHeaders(answer == null ? 404 : 200, out.length == 0 ? -1 : out.length);

@@ -99,6 +99,8 @@ public class DataModelTest {
 
         assertSame(line, new Select().from(ProductForOrder.class).executeSingle());
         assertEquals(1.0, line.getAmount(), 0.001);
+        // a new line's position is its id, in the row too
+        assertEquals(line.getId().intValue(), line.getPosition());
         assertSame(soup, line.getProduct());
     }
 

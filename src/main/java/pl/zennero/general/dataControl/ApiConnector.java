@@ -47,7 +47,7 @@ public class ApiConnector {
             public void onResponse(Call<Boolean> call, Response<Boolean> response) {
                 // Success needs both an HTTP 2xx status and a true body. A false body goes to
                 // failureCallback. Only successCallback may be null.
-                if (response.isSuccessful() && response.body()) {
+                if (response.isSuccessful() && Boolean.TRUE.equals(response.body())) {
                     if (successCallback != null)
                         successCallback.execute();
                 } else {
@@ -78,7 +78,7 @@ public class ApiConnector {
         rachunekCall.enqueue(new Callback<Boolean>() {
             @Override
             public void onResponse(Call<Boolean> call, Response<Boolean> response) {
-                if (response.isSuccessful() && response.body()) {
+                if (response.isSuccessful() && Boolean.TRUE.equals(response.body())) {
                     if (successCallback != null)
                         successCallback.run();
                 } else {
@@ -117,7 +117,7 @@ public class ApiConnector {
         orderCall.enqueue(new Callback<Boolean>() {
             @Override
             public void onResponse(Call<Boolean> call, Response<Boolean> response) {
-                if (response.isSuccessful() && response.body()) {
+                if (response.isSuccessful() && Boolean.TRUE.equals(response.body())) {
                     sendOrderToWebServiceOnSuccess = true;
                     // The success method gets one argument, the table name. The failure method
                     // gets none, so their CCallback parameter types must differ.
@@ -156,10 +156,11 @@ public class ApiConnector {
         orderCall.enqueue(new Callback<FiscalResponse>() {
             @Override
             public void onResponse(Call<FiscalResponse> call, Response<FiscalResponse> response) {
-                FiscalResponse fiscalResponse = response.body();
+                // A missing body is taken as an empty FiscalResponse, as a failed call passes.
+                FiscalResponse fiscalResponse = response.body() != null ? response.body() : new FiscalResponse();
                 // Success depends on the message containing "ok" as a case-sensitive substring,
                 // not on a boolean.
-                if (response.isSuccessful() && fiscalResponse.getMessage().contains("ok")) {
+                if (response.isSuccessful() && fiscalResponse.getMessage() != null && fiscalResponse.getMessage().contains("ok")) {
                     sendOrderToPrintWebServiceOnSuccess = true;
                     successCallback.execute(fiscalResponse);
                 } else {
@@ -191,7 +192,7 @@ public class ApiConnector {
         orderCall.enqueue(new Callback<Boolean>() {
             @Override
             public void onResponse(Call<Boolean> call, Response<Boolean> response) {
-                if (response.isSuccessful() && response.body()) {
+                if (response.isSuccessful() && Boolean.TRUE.equals(response.body())) {
                     successCallback.run();
                 } else {
                     failureCallback.run();
@@ -217,7 +218,7 @@ public class ApiConnector {
         splitCall.enqueue(new Callback<Boolean>() {
             @Override
             public void onResponse(Call<Boolean> call, Response<Boolean> response) {
-                if (response.isSuccessful() && response.body()) {
+                if (response.isSuccessful() && Boolean.TRUE.equals(response.body())) {
                     successCallback.run();
                 } else {
                     failureCallback.run();
@@ -264,7 +265,7 @@ public class ApiConnector {
         cancelCall.enqueue(new Callback<Boolean>() {
             @Override
             public void onResponse(Call<Boolean> call, Response<Boolean> response) {
-                if (response.isSuccessful() && response.body()) {
+                if (response.isSuccessful() && Boolean.TRUE.equals(response.body())) {
                     successCallback.run();
                 } else {
                     failureCallback.run();

@@ -97,24 +97,27 @@ public class ApiDownloader {
 
             @Override
             public void onFailure(Call<List<Table>> call, Throwable t) {
-
+                messenger.updateProgressDialogMessage("Nie udało się zaktualizować stolików");
+                messenger.showSnackbar("Nie udało się zaktualizować stolików");
+                messenger.closeProgressDialog();
             }
         });
     }
 
     public void getProductsFromApi(boolean async) {
         // The previous sync stamp is read before it is overwritten, so the request is built with
-        // the old value. The new stamp is stored as soon as the call exists, before any response
-        // arrives.
+        // the old value. The new stamp is taken when the call is made and stored only once the
+        // products have come, so a failed fetch is asked for again next time.
         long time = Webservice.getLastSynchroTime(sharedPreferences);
         Call<List<Product>> tow = ApiController.getApi().getProducts(time);
-        sharedPreferences.edit().putLong("synchroTime", System.currentTimeMillis()).apply();
+        final long now = System.currentTimeMillis();
 
         tow.enqueue(new Callback<List<Product>>() {
             @Override
             public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
                 if (response.isSuccessful()) {
                     List<Product> products = response.body();
+                    sharedPreferences.edit().putLong("synchroTime", now).apply();
                     messenger.updateProgressDialogMessage("Pobrano produkty, trwa zapis do bazy");
                     localDataConnector.saveInLocalDBAsync(products);
                 } else {
@@ -139,12 +142,13 @@ public class ApiDownloader {
     public void getProductsFromApi() {
         long time = Webservice.getLastSynchroTime(sharedPreferences);
         Call<List<Product>> tow = ApiController.getApi().getProducts(time);
-        sharedPreferences.edit().putLong("synchroTime", System.currentTimeMillis()).apply();
+        long now = System.currentTimeMillis();
 
 
         try {
             Response<List<Product>> syncCall = tow.execute();
             if (syncCall.isSuccessful()) {
+                sharedPreferences.edit().putLong("synchroTime", now).apply();
                 localDataConnector.saveInLocalDB(syncCall.body());
 
             } else {
@@ -158,14 +162,17 @@ public class ApiDownloader {
     }
 
     /**
-     * Saves types, then comments, then comment-product links from a single response. The full sync
-     * clears those three tables in the opposite order just before calling this.
+     * Saves types, then comments, then comment-product links from a single response. Once the
+     * response has come, those three tables are cleared first, in the opposite order.
      */
     public void getCommentsFromApi() {
         Call<CommentsSynchro> tow = ApiController.getApi().getCommentsSynchro();
         try {
             Response<CommentsSynchro> syncCall = tow.execute();
             if (syncCall.isSuccessful()) {
+                new Delete().from(CommentProduct.class).execute();
+                new Delete().from(Comment.class).execute();
+                new Delete().from(CommentType.class).execute();
                 CommentsSynchro cs = syncCall.body();
                 localDataConnector.saveInLocalDB(cs.getCommentsTypeList());
                 localDataConnector.saveInLocalDB(cs.getCommentsList());
@@ -495,6 +502,8 @@ public class ApiDownloader {
         try {
             Response<List<ProductIngredientGroupRelation>> syncCall = getIngredientsGroups.execute();
             if (syncCall.isSuccessful()) {
+                // Ingredient groups are replaced wholesale, once the answer has come.
+                new Delete().from(ProductIngredientGroupRelation.class).execute();
                 localDataConnector.saveInLocalDB(syncCall.body());
             } else {
                 cancelDownloadAllTask();
@@ -561,11 +570,11 @@ public class ApiDownloader {
                 publishProgress("Pobieranie składników");
                 getIngredientsFromApi();
 
+                if (isCancelled()) {
+                    return null;
+                }
+
                 publishProgress("Pobieranie zamienników");
-                // Ingredient groups are replaced wholesale: old rows are deleted before the fetch.
-                // With no check between them, this also runs when ingredients failed. If the fetch
-                // then fails, the table stays empty until a later successful sync.
-                new Delete().from(ProductIngredientGroupRelation.class).execute();
                 getIngredientsGroupsFromApi();
 
                 if (isCancelled()) {
@@ -583,12 +592,8 @@ public class ApiDownloader {
                 //COMMENTS
 
                 publishProgress("Pobieranie komentarzy");
-                // Cleared before fetching, so a failed comments call leaves all three tables empty
-                // until the next successful sync.
-                new Delete().from(CommentProduct.class).execute();
-                new Delete().from(Comment.class).execute();
-                new Delete().from(CommentType.class).execute();
-
+                // The three comment tables are cleared only once the answer has come, so a failed
+                // call keeps the old comments.
                 getCommentsFromApi();
 
                 if (isCancelled()) {

@@ -403,12 +403,13 @@ public class ProductForOrder extends Model {
                 }
             }
 
-            // Position 0 means "not yet placed", so the new row id becomes the position. It is set
-            // only after the write, so the stored row keeps 0 until the next save.
+            // Position 0 means "not yet placed", so the new row id becomes the position. The id is
+            // known only after the first write, so the row is written again with it.
             if (position == 0) {
 
                 idSaved = super.save();
                 position = (int) idSaved.longValue();
+                super.save();
             }
             else idSaved = super.save();
         }

@@ -22,7 +22,11 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class ConnectionChecker {
 
-    boolean doBreak;
+    volatile boolean doBreak;
+    /**
+     * True while a reconnect loop runs, so the loop's own failed checks start no other.
+     */
+    private boolean reconnecting;
 
     private Retrofit retrofit;
     private Messenger messenger;
@@ -54,9 +58,12 @@ public class ConnectionChecker {
             info.enqueue(new Callback<Void>() {
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
-                    if (response.isSuccessful())
+                    if (response.isSuccessful()) {
                         if (!doBreak)
                             success.run();
+                    } else if (!doBreak) {
+                        failure.run();
+                    }
                 }
 
                 @Override
@@ -72,13 +79,15 @@ public class ConnectionChecker {
     }
 
     private void reconnect(final Runnable successRunnable) {
-        if (!doBreak) {
+        if (!doBreak && !reconnecting) {
+            reconnecting = true;
             messenger.openProgressDialog("Przywracanie połączenia");
             new AsyncTask<Void, Void, Void>() {
                 private int sleepCounter;
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
+                    reconnecting = false;
                     messenger.showSnackbar("Przywrócono połączenie");
                     messenger.closeProgressDialog();
                     successRunnable.run();

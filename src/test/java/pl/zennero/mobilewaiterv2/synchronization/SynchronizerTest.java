@@ -13,6 +13,7 @@ import java.util.List;
 
 import pl.zennero.coneydatabase.databaseHelper.callback.CCallback;
 import pl.zennero.general.config.BaseUser;
+import pl.zennero.general.config.Webservice;
 import pl.zennero.general.dataControl.ApiConnector;
 import pl.zennero.general.dataControl.ApiDownloader;
 import pl.zennero.general.dataControl.LocalDataSaver;
@@ -121,6 +122,28 @@ public class SynchronizerTest extends AppTestCase {
     }
 
     @Test
+    public void aFailedFetchKeepsTheDataAndTheSyncStampItWouldReplace() {
+        downloadAll();
+        long stamp = Webservice.getLastSynchroTime(preferences);
+        server.failing.add("POST towary");
+        apiDownloader.getProductsFromApi(true);
+        await("the failed products", () -> shown.contains("Nie udało się zaktualizować produktów"));
+        apiDownloader.getProductsFromApi();
+        assertEquals(stamp, Webservice.getLastSynchroTime(preferences));
+
+        server.failing.clear();
+        server.failing.add("GET komentarze");
+        apiDownloader.downloadAllForMobileWaiter(messenger, false);
+        await("the failed download", () -> shown.contains("Nie udało się pobrać danych"));
+        assertEquals(5, count(Comment.class));
+        shown.clear();
+        server.failing.add("GET skladniki");
+        apiDownloader.downloadAllForMobileWaiter(messenger, false);
+        await("the second failed download", () -> shown.contains("Nie udało się pobrać danych"));
+        assertEquals(1, count(ProductIngredientGroupRelation.class));
+    }
+
+    @Test
     public void aSentOrderComesBackInHeadersAndDetails() {
         downloadAll();
         BaseUser anna = new Select().from(BaseUser.class).where("PASSWORD = ?", "1111").executeSingle();
@@ -159,10 +182,12 @@ public class SynchronizerTest extends AppTestCase {
         await("the failure", () -> results.failures == 1);
         assertTrue(shown.contains("Brak połączenia z serwerem"));
         assertEquals(0, results.headers);
+        await("a failed check of the reconnection", () -> shown.stream().filter(m -> m.startsWith("Próbuję połączyć")).count() == 2);
 
         server = PosServer.start(port);
         await("the reconnection", () -> results.headers == 1);
-        assertTrue(shown.contains("Przywrócono połączenie"));
+        settle();
+        assertEquals(1, shown.stream().filter("Przywrócono połączenie"::equals).count());
         assertEquals(4, count(Order.class));
     }
 }
