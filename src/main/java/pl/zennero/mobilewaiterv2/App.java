@@ -126,7 +126,7 @@ public class App extends MultiDexApplication {
                 delete.from(Order.class).execute();
 
                 delete.from(Room.class).execute();
-                delete.from(ProductGroup.class).execute();
+                delete.from(Table.class).execute();
                 delete.from(UserPermission.class).execute();
 
                 Messenger.print("USUNIETO STOLIKi");

@@ -2,7 +2,6 @@ package pl.zennero.mobilewaiterv2.navigationDrawer;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
@@ -109,11 +108,10 @@ public abstract class NavigationDrawerActivity extends MessengerFragmentActivity
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
-
-        // Fills the bus field through the app component.
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        // Fills the bus field through the app component, before the base class hands it on.
         App.component.inject(this);
+        super.onCreate(savedInstanceState);
 
 
 

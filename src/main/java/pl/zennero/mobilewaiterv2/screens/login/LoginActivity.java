@@ -70,7 +70,7 @@ public class LoginActivity extends TransitionAnimationActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                    tryToLogin();
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) tryToLogin();
                     return true;
                 }
                 return false;

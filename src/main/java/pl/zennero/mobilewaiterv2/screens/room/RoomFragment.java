@@ -116,7 +116,9 @@ public class RoomFragment extends FragmentForDrawer {
         RoomViewPagerAdapter adapter = new RoomViewPagerAdapter(getChildFragmentManager(), rooms);
         tablePager.setAdapter(adapter);
         tablay.setupWithViewPager(tablePager);
-        tablay.getTabAt(lastSelectedTabRoomPosition).select();
+        // The remembered tab is gone when the rooms came back fewer; the first tab stays selected.
+        TabLayout.Tab lastSelectedTab = tablay.getTabAt(lastSelectedTabRoomPosition);
+        if (lastSelectedTab != null) lastSelectedTab.select();
         if (callback != null) {
             callback.execute();
             callback = null;

@@ -89,7 +89,7 @@ public class RoomFragmentPresenter implements FragmentPresenter {
     }
 
     public void updateApp() {
-        Uri uri = Uri.parse("http://apps.example/waiter.apk");
+        Uri uri = Uri.parse("https://apps.example/waiter.apk");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         fragment.getContext().startActivity(intent);
     }

@@ -170,8 +170,8 @@ public class BoardFragmentPresenter implements FragmentPresenter {
             alertDialog.show();
         } else {
             Pair<Long, ProductForOrder> toTransfer = itemList.get(adapterPosition);
-            // The (int) cast drops any fraction of the amount; an amount of 1.0 moves 1.
-            transferAndMerge((int)toTransfer.second.getAmount(), fragment.getListFromAdapter(otherColumn), toTransfer, false, otherColumn, itemList, column);
+            // The whole amount moves, a fraction such as 0.5 included.
+            transferAndMerge(toTransfer.second.getAmount(), fragment.getListFromAdapter(otherColumn), toTransfer, false, otherColumn, itemList, column);
             notifyDataSetChanged();
         }
     }
@@ -179,10 +179,10 @@ public class BoardFragmentPresenter implements FragmentPresenter {
     /**
      * Moves amount units of fromCurrentColumn into otherProducts. It merges into a top-level item
      * with the same name when both have no addons, or when both have addon lists of equal size
-     * with a matching name and amount at some index. Otherwise it creates a saved copy with copied
+     * with a matching name and amount at every index. Otherwise it creates a saved copy with copied
      * addons. A found value of true skips creating the copy.
      */
-    public void transferAndMerge(int amount, List<Pair<Long, ProductForOrder>> otherProducts, Pair<Long, ProductForOrder> fromCurrentColumn,
+    public void transferAndMerge(double amount, List<Pair<Long, ProductForOrder>> otherProducts, Pair<Long, ProductForOrder> fromCurrentColumn,
                                   boolean found, int otherColumn, List<Pair<Long, ProductForOrder>> itemList, int column) {
 
         List<ProductForOrder> addonsFromCurrent = fromCurrentColumn.second.getAddonsFromDB();
@@ -204,15 +204,20 @@ public class BoardFragmentPresenter implements FragmentPresenter {
                     //teraz najle z dodatkami
                     && !addonsoP.isEmpty() && !addonsFromCurrent.isEmpty() && (addonsoP.size() == addonsFromCurrent.size())) {
 
+                boolean sameAddons = true;
                 for(int i = 0; i < addonsoP.size(); i++){
                     //warunek: jesli w liscie mamy taki sam addon i sa te same ilosci
-                    if(addonsFromCurrent.get(i).getName().equals(addonsoP.get(i).getName())
-                            && addonsFromCurrent.get(i).getAmount() == addonsoP.get(i).getAmount()){
-                        found = true;
-                        oP.second.setAmount(amount + oP.second.getAmount());
-                        fromCurrentColumn.second.setAmount(fromCurrentColumn.second.getAmount() - amount);
+                    if(!(addonsFromCurrent.get(i).getName().equals(addonsoP.get(i).getName())
+                            && addonsFromCurrent.get(i).getAmount() == addonsoP.get(i).getAmount())){
+                        sameAddons = false;
                         break;
                     }
+                }
+                if (sameAddons) {
+                    found = true;
+                    oP.second.setAmount(amount + oP.second.getAmount());
+                    fromCurrentColumn.second.setAmount(fromCurrentColumn.second.getAmount() - amount);
+                    break;
                 }
             }
         }
@@ -267,13 +272,18 @@ public class BoardFragmentPresenter implements FragmentPresenter {
     }
 
 
+    /**
+     * Guarded because the answer can come after onStop has cleared the fragment.
+     */
     public void onSplitSuccess(String orderName) {
-        goToRooms();
-        messenger.showToast(fragment.getString(R.string.order) + " " + orderName + " " + fragment.getString(R.string.was_split));
+        if (fragment != null) {
+            goToRooms();
+            messenger.showToast(fragment.getString(R.string.order) + " " + orderName + " " + fragment.getString(R.string.was_split));
+        }
     }
 
     public void onSplitFailure() {
-        messenger.showSnackbar(fragment.getString(R.string.could_not_split_order));
+        if (fragment != null) messenger.showSnackbar(fragment.getString(R.string.could_not_split_order));
     }
 
     /**

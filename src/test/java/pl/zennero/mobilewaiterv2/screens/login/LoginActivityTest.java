@@ -2,6 +2,7 @@ package pl.zennero.mobilewaiterv2.screens.login;
 
 import android.support.design.widget.TextInputLayout;
 import android.view.KeyEvent;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,10 +56,15 @@ public class LoginActivityTest extends AppTestCase {
 
     @Test
     public void theRightPasswordStoresTheUserOpensTheMainScreenAndDownloadsTheData() {
-        logIn("1111");
+        type(login, R.id.password_edit_text, "1111");
+        View password = login.findViewById(R.id.password_edit_text);
+        password.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        password.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 
         await("the main screen", () -> login.isFinishing());
+        settle();
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("Anna", App.currentUser.getName());
         assertEquals("anna", preferences.getString("userLogin", null));
         assertEquals("1111", preferences.getString("userPassword", null));

@@ -8,7 +8,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import pl.zennero.general.items.IngredientStatus;
@@ -36,6 +40,13 @@ public class EditIngredientsTest extends SummaryTestCase {
     private RecyclerView available;
 
     private ProductForOrder openEditor() {
+        ProductForOrder schnitzel = askForTheEditor();
+        edit = startedBy(summary, SplitProductActivity.class);
+        awaitTheLists();
+        return schnitzel;
+    }
+
+    private ProductForOrder askForTheEditor() {
         downloadAndLogIn("1111");
         atTable("1");
         ProductForOrder schnitzel = addLine("Kotlet schabowy");
@@ -44,12 +55,32 @@ public class EditIngredientsTest extends SummaryTestCase {
         click(line(0));
         option("Edytuj produkt");
         await("the editor", () -> org.robolectric.Shadows.shadowOf(summary).peekNextStartedActivity() != null);
-        edit = startedBy(summary, SplitProductActivity.class);
+        return schnitzel;
+    }
+
+    private void awaitTheLists() {
         // each list is its fragment's view, which takes the id of the fragment's tag
         recipe = edit.findViewById(R.id.ingredients_fragment);
         available = edit.findViewById(R.id.available_ingredients_fragment);
         await("the recipe", () -> recipe.getChildCount() == 2 && available.getChildCount() == 3);
-        return schnitzel;
+    }
+
+    @Test
+    public void listsLoadedAfterTheEditorIsLeftAreLoadedAgainOnReturn() {
+        askForTheEditor();
+        // the lists' database reads are held until the editor is left
+        List<Runnable> reads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(reads::add);
+        ActivityController<SplitProductActivity> editor = Robolectric.buildActivity(SplitProductActivity.class,
+                org.robolectric.Shadows.shadowOf(summary).getNextStartedActivity()).setup();
+        edit = editor.get();
+        editor.pause().stop();
+        ShadowPausedAsyncTask.reset();
+        reads.forEach(Runnable::run);
+        settle();
+
+        editor.start().resume();
+        awaitTheLists();
     }
 
     @Test

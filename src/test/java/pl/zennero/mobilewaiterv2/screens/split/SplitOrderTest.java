@@ -12,15 +12,20 @@ import com.google.gson.JsonArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import pl.zennero.general.items.Order;
+import pl.zennero.general.items.Product;
+import pl.zennero.general.items.ProductForOrder;
 import pl.zennero.general.webService.ApiController;
 import pl.zennero.mobilewaiterv2.App;
 import pl.zennero.mobilewaiterv2.AppTestCase;
 import pl.zennero.mobilewaiterv2.R;
+import welvaro.com.github.snappyandroid.query.Select;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,6 +37,7 @@ import static org.junit.Assert.assertTrue;
  */
 public class SplitOrderTest extends AppTestCase {
 
+    private ActivityController<SplitActivity> controller;
     private SplitActivity split;
 
     @Before
@@ -40,7 +46,12 @@ public class SplitOrderTest extends AppTestCase {
         Order order = ApiController.getApi().getOrder("10.1").execute().body();
         App.currentOrder = order;
         order.save();
-        split = Robolectric.buildActivity(SplitActivity.class).setup().get();
+        open();
+    }
+
+    private void open() {
+        controller = Robolectric.buildActivity(SplitActivity.class).setup();
+        split = controller.get();
         await("the columns", () -> columns().size() == 2 && column(0).getChildCount() == 2);
     }
 
@@ -50,6 +61,10 @@ public class SplitOrderTest extends AppTestCase {
 
     private RecyclerView column(int index) {
         return columns().get(index);
+    }
+
+    private static Product product(String name) {
+        return new Select().from(Product.class).where("name = ?", name).executeSingle();
     }
 
     private View item(int column, String name) {
@@ -91,6 +106,57 @@ public class SplitOrderTest extends AppTestCase {
         assertEquals(2, moved.size());
         assertEquals("10", server.openOrder("10.2").getAsJsonObject("table").get("name").getAsString());
         assertEquals(20.64, server.openOrder("10.2").get("price").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aSplitAnsweredAfterTheScreenIsLeftIsStillMade() {
+        item(0, "Żurek").performLongClick();
+        await("the moved soup", () -> column(1).getChildCount() == 1);
+        click(split.findViewById(R.id.confirm_button));
+        yes(awaitDialog("the confirmation", null));
+        controller.pause().stop();
+
+        await("the split", () -> server.openOrder("10.2") != null);
+        settle();
+        assertEquals(1, server.openOrder("10.1").getAsJsonArray("products").size());
+    }
+
+    @Test
+    public void aFractionOfAPortionMovesWhole() {
+        controller.pause().stop().destroy();
+        App.currentOrder.getProducts().stream().filter(line -> line.getName().equals("Żurek")).findFirst().get().setAmount(0.5);
+        App.currentOrder.save();
+        open();
+
+        click(item(0, "Żurek"));
+
+        await("the moved soup", () -> column(1).getChildCount() == 1 && column(0).getChildCount() == 1);
+        assertEquals("Wartość: 5.40 zł", header(1));
+    }
+
+    @Test
+    public void linesWithOtherAddonsStaySeparateOnTheOtherBill() {
+        controller.pause().stop().destroy();
+        List<ProductForOrder> lines = new ArrayList<>();
+        for (String addon : new String[]{"Surówka", "Mleko"}) {
+            ProductForOrder schnitzel = new ProductForOrder(product("Kotlet schabowy"));
+            schnitzel.save();
+            for (String name : new String[]{"Frytki", addon}) {
+                ProductForOrder line = new ProductForOrder(product(name));
+                line.setParentProduct(schnitzel);
+                line.save();
+            }
+            lines.add(schnitzel);
+        }
+        App.currentOrder = new Order(App.currentUser, App.currentOrder.getTable(), lines);
+        open();
+
+        click(item(0, "Kotlet schabowy"));
+        await("the first schnitzel", () -> column(1).getChildCount() == 1);
+        click(item(0, "Kotlet schabowy"));
+
+        await("the second schnitzel", () -> column(0).getChildCount() == 0);
+        assertEquals(2, column(1).getChildCount());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -28,6 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class SummaryTestCase extends AppTestCase {
 
     protected NewOrderAndSummaryActivity summary;
+    protected ActivityController<NewOrderAndSummaryActivity> summaryController;
 
     protected static Product product(String name) {
         return new Select().from(Product.class).where("name = ?", name).executeSingle();
@@ -61,7 +63,8 @@ public abstract class SummaryTestCase extends AppTestCase {
     }
 
     protected void openSummary() {
-        summary = Robolectric.buildActivity(NewOrderAndSummaryActivity.class).setup().get();
+        summaryController = Robolectric.buildActivity(NewOrderAndSummaryActivity.class).setup();
+        summary = summaryController.get();
         await("the lines", () -> lines().getAdapter() != null);
     }
 

@@ -79,8 +79,11 @@ public class ProductGroupListAdapter extends RecyclerView.Adapter {
         MyViewHolder myViewHolder = (MyViewHolder) viewHolder;
         myViewHolder.name.setText(productsGroup.getName());
         // Color.parseColor throws IllegalArgumentException on a malformed colour string.
+        // A reused card without a group colour goes back to the card's own white.
         if (productsGroup.getBgColor() != null)
             myViewHolder.cardView.setBackgroundColor(Color.parseColor(productsGroup.getBgColor()));
+        else
+            myViewHolder.cardView.setBackgroundColor(Color.WHITE);
     }
 
     @Override

@@ -49,9 +49,8 @@ public class AvailableIngredientsPresenter implements FragmentPresenter {
         DataCallback<List<ProductForOrder>> callback = new DataCallback<List<ProductForOrder>>() {
             @Override
             public void passData(List<ProductForOrder> data) {
-                // Needs the fragment to still be attached when the query completes, because onStop
-                // sets fragment to null.
-                fragment.setList(data);
+                // onStop sets fragment to null; onStart then loads the list again.
+                if (fragment != null) fragment.setList(data);
             }
         };
         DataDownloadCommand<List<ProductForOrder>> command = new DataDownloadCommand<List<ProductForOrder>>() {

@@ -36,7 +36,7 @@ public class IngredientsAdapter extends RecyclerView.Adapter {
      */
     public void addIngredtient(ProductForOrder p) {
         products.add(new ProductForOrder(p));
-        notifyItemInserted(products.size());
+        notifyItemInserted(products.size() - 1);
     }
 
     @Override
@@ -46,9 +46,10 @@ public class IngredientsAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 // The position is looked up when the click happens, not when the view was bound,
-                // so it follows items inserted after the view was created.
+                // so it follows items inserted after the view was created. It is -1 while the row
+                // is not bound.
                 int position = recyclerView.getChildAdapterPosition(v);
-                doClick(position);
+                if (position >= 0) doClick(position);
             }
         });
 

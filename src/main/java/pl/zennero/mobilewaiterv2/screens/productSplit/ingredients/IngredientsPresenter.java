@@ -63,8 +63,11 @@ public class IngredientsPresenter implements FragmentPresenter {
         DataCallback<List<ProductForOrder>> callback = new DataCallback<List<ProductForOrder>>() {
             @Override
             public void passData(final List<ProductForOrder> data) {
-                fragment.setIngredients(data);
-                updatePriceOnTitle();
+                // After onStop there is no fragment; onStart loads the list again.
+                if (fragment != null) {
+                    fragment.setIngredients(data);
+                    updatePriceOnTitle();
+                }
             }
         };
 

@@ -33,13 +33,13 @@ public class OrderDetailsModel {
     }
 
     public void changeAmount(final ProductForOrder productForOrder, final double newAmount){
+        // The amount changes at once, so the event that the caller posts next carries it; only
+        // the save runs on a background thread, with no callback.
+        productForOrder.setStateId(0);
+        productForOrder.setAmount(newAmount);
         AsyncTask asyncTask = new AsyncTask() {
             @Override
             protected Object doInBackground(Object[] params) {
-                // Runs on a background thread with no callback, so callers cannot tell when the
-                // save has finished.
-                productForOrder.setStateId(0);
-                productForOrder.setAmount(newAmount);
                 productForOrder.save();
                 return null;
             }

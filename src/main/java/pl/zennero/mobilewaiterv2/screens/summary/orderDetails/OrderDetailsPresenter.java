@@ -208,7 +208,8 @@ public class OrderDetailsPresenter implements FragmentPresenter {
         if (amount == 1) {
             productForOrder.setAmount(0.0);
             removeProductForOrder(productForOrder);
-            bus.post(new OnProductForOrderAmountChange(productForOrder));
+            // removeProductForOrder has already posted the change for a product that is no line.
+            if (productForOrder.isLine()) bus.post(new OnProductForOrderAmountChange(productForOrder));
             return false;
         } else {
             // jesli usuwamy o 1 mniejsza ilosc

@@ -226,10 +226,12 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 final int position = recyclerView.getChildAdapterPosition(holder.itemView);
-                final ProductForOrder product = products.get(position);
-                presenter.onAddClick(product);
-                notifyItemChanged(position);
-                ScaleAnimations.click(holder.addButton, 250, null);
+                if (position >= 0) {
+                    final ProductForOrder product = products.get(position);
+                    presenter.onAddClick(product);
+                    notifyItemChanged(position);
+                    ScaleAnimations.click(holder.addButton, 250, null);
+                }
             }
         });
 

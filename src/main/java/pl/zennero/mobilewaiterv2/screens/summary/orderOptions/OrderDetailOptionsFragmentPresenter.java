@@ -276,8 +276,11 @@ public class OrderDetailOptionsFragmentPresenter implements FragmentPresenter {
     /**
      * Valid only while attached, since fragment is null after onStop.
      */
+    /**
+     * Null while no fragment is attached.
+     */
     public Context getContext() {
-        return fragment.getContext();
+        return fragment != null ? fragment.getContext() : null;
     }
 
     public void showSnackbar(String text) {

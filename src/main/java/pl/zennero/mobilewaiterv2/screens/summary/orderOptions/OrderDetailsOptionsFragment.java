@@ -162,8 +162,8 @@ public class OrderDetailsOptionsFragment extends Fragment {
     }
 
     /**
-     * The callback receives only positive amounts. Empty or non-positive input closes the dialog
-     * without calling it. Any other text must parse as a double.
+     * The callback receives only positive amounts. Empty, non-positive or non-numeric input closes
+     * the dialog without calling it.
      */
     public void createAmountDialog(final DataCallback<Double> callback, int title, int inputType) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.StyledDialog);
@@ -206,7 +206,12 @@ public class OrderDetailsOptionsFragment extends Fragment {
 
                 // For example, "0" or "-2.5" returns without a call, while "12.5" passes 12.5 to
                 // the callback.
-                if (Double.parseDouble(inputText) <= 0) {
+                // Text that is no number, such as "." or "-", returns too.
+                try {
+                    if (Double.parseDouble(inputText) <= 0) {
+                        return;
+                    }
+                } catch (NumberFormatException e) {
                     return;
                 }
 

@@ -78,8 +78,16 @@ public class OrderOptionsTest extends SummaryTestCase {
         cancelled.save();
         openSummary();
 
+        // a refusal that comes once the summary is left waits for the next try
         option("Zakończ paragon");
-        Dialog payment = awaitDialog("the payment", null);
+        Dialog left = awaitDialog("the payment", null);
+        pick(left, 0);
+        summaryController.pause().stop();
+        settle();
+        summaryController.start().resume();
+
+        option("Zakończ paragon");
+        Dialog payment = awaitDialog("the payment", left);
         pick(payment, 0);
         Dialog failure = awaitDialog("the failure", payment);
         assertEquals("Nie udało się zakończyć paragonu: brak pozycji do zapłaty", ShadowToast.getTextOfLatestToast());
@@ -94,6 +102,22 @@ public class OrderOptionsTest extends SummaryTestCase {
         await("the saved receipt", () -> summary.isFinishing());
         assertEquals(1, server.receipts.size());
         assertFalse(server.receipts.get(0).has("fiscalNumber"));
+    }
+
+    @Test
+    public void aPrintAnsweredWithoutAReceiptCanBeRetried() {
+        Settings.fiscalization = true;
+        downloadAndLogIn("1111");
+        atTable("1");
+        addLine("Żurek");
+        openSummary();
+        server.failing.add("POST rachunki/drukuj");
+
+        option("Zakończ paragon");
+        Dialog payment = awaitDialog("the payment", null);
+        pick(payment, 0);
+
+        awaitDialog("the failure", payment);
     }
 
     @Test
@@ -211,7 +235,10 @@ public class OrderOptionsTest extends SummaryTestCase {
 
         click(line(0));
         option("Zmień ilość");
-        answer(awaitDialog("the amount", null), "3");
+        Dialog notANumber = awaitDialog("the amount", null);
+        answer(notANumber, ".");
+        option("Zmień ilość");
+        answer(awaitDialog("the amount", notANumber), "3");
         await("the amount", () -> "3.00 x 10.80".equals(text(line(0), R.id.product_price)));
         option("Zmień cenę");
         answer(awaitDialog("the price", null), "15");

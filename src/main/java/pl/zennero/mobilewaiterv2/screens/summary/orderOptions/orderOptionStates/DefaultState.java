@@ -374,13 +374,15 @@ public abstract class DefaultState implements OptionsState {
 
     /**
      * Re-enables all options. The retry choice from the dialog comes back through
-     * onFailurePrintPick.
+     * onFailurePrintPick. Without a context the screen is gone, and its next attach builds the
+     * options anew.
      */
     public void onPrintFailure(FiscalResponse fiscalResponse){
-
-        presenter.showToast((presenter.getContext().getString(R.string.could_not_finish_receipt)) + ": " + fiscalResponse.getFiscalNumber());
-        presenter.setAllOptionsActive(true);
-        presenter.createDialogOnPrintFiscalFailure(fiscalResponse);
+        if (presenter.getContext() != null) {
+            presenter.showToast((presenter.getContext().getString(R.string.could_not_finish_receipt)) + ": " + fiscalResponse.getFiscalNumber());
+            presenter.setAllOptionsActive(true);
+            presenter.createDialogOnPrintFiscalFailure(fiscalResponse);
+        }
     }
 
     /**
