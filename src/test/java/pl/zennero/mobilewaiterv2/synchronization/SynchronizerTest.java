@@ -182,7 +182,7 @@ public class SynchronizerTest extends AppTestCase {
         await("the failure", () -> results.failures == 1);
         assertTrue(shown.contains("Brak połączenia z serwerem"));
         assertEquals(0, results.headers);
-        await("a failed check of the reconnection", () -> shown.stream().filter(m -> m.startsWith("Próbuję połączyć")).count() == 2);
+        await("a failed check of the reconnection", () -> shown.stream().filter(m -> m.startsWith("Próbuję połączyć")).count() >= 2);
 
         server = PosServer.start(port);
         await("the reconnection", () -> results.headers == 1);

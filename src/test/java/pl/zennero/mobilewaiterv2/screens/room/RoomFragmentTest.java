@@ -127,6 +127,15 @@ public class RoomFragmentTest extends SummaryTestCase {
     }
 
     @Test
+    public void theUpdateIsFetchedOverHttps() {
+        openRooms("1111");
+
+        shadowOf(main).clickMenuItem(R.id.updateApp);
+
+        assertEquals("https", shadowOf(main).getNextStartedActivity().getData().getScheme());
+    }
+
+    @Test
     public void anEmptyTableStartsANewOrderForIt() {
         openRooms("1111");
 

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -29,7 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class SummaryTestCase extends AppTestCase {
 
     protected NewOrderAndSummaryActivity summary;
-    protected ActivityController<NewOrderAndSummaryActivity> summaryController;
 
     protected static Product product(String name) {
         return new Select().from(Product.class).where("name = ?", name).executeSingle();
@@ -63,8 +61,7 @@ public abstract class SummaryTestCase extends AppTestCase {
     }
 
     protected void openSummary() {
-        summaryController = Robolectric.buildActivity(NewOrderAndSummaryActivity.class).setup();
-        summary = summaryController.get();
+        summary = Robolectric.buildActivity(NewOrderAndSummaryActivity.class).setup().get();
         await("the lines", () -> lines().getAdapter() != null);
     }
 

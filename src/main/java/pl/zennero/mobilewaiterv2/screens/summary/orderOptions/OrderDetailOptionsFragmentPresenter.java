@@ -336,9 +336,13 @@ public class OrderDetailOptionsFragmentPresenter implements FragmentPresenter {
         bus.post(new RefreshOrderDetailListEvent());
     }
 
+    /**
+     * Without a fragment the summary is not finished here; DefaultState's next attach replays the
+     * print's success and finishes it then.
+     */
     public void doGoToMenu() {
         messanger.showFragment(new MenuFragment(), false);
-        fragment.getActivity().finish();
+        if (fragment != null) fragment.getActivity().finish();
     }
 
     public void doGoToRooms() {

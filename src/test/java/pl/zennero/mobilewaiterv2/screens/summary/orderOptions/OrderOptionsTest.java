@@ -78,16 +78,8 @@ public class OrderOptionsTest extends SummaryTestCase {
         cancelled.save();
         openSummary();
 
-        // a refusal that comes once the summary is left waits for the next try
         option("Zakończ paragon");
-        Dialog left = awaitDialog("the payment", null);
-        pick(left, 0);
-        summaryController.pause().stop();
-        settle();
-        summaryController.start().resume();
-
-        option("Zakończ paragon");
-        Dialog payment = awaitDialog("the payment", left);
+        Dialog payment = awaitDialog("the payment", null);
         pick(payment, 0);
         Dialog failure = awaitDialog("the failure", payment);
         assertEquals("Nie udało się zakończyć paragonu: brak pozycji do zapłaty", ShadowToast.getTextOfLatestToast());

@@ -352,9 +352,9 @@ public abstract class DefaultState implements OptionsState {
     }
 
     /**
-     * Clearing and returning to the menu always happen. The flag is reset and the print option
-     * re-enabled only when a context exists. Otherwise the flag stays set, and onAttach replays
-     * this method.
+     * Clearing and showing the menu always happen; the summary closes once it has a fragment.
+     * The flag is reset and the print option re-enabled only when a context exists. Otherwise the
+     * flag stays set, and onAttach replays this method.
      */
     public void onPrintSuccess(FiscalResponse fiscalResponse){
 
