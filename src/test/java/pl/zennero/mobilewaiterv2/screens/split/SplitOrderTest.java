@@ -19,13 +19,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pl.zennero.general.items.Order;
-import pl.zennero.general.items.Product;
 import pl.zennero.general.items.ProductForOrder;
 import pl.zennero.general.webService.ApiController;
 import pl.zennero.mobilewaiterv2.App;
-import pl.zennero.mobilewaiterv2.AppTestCase;
 import pl.zennero.mobilewaiterv2.R;
-import welvaro.com.github.snappyandroid.query.Select;
+import pl.zennero.mobilewaiterv2.screens.summary.SummaryTestCase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,7 +33,7 @@ import static org.junit.Assert.assertTrue;
  * Splitting order 10.1 (Żurek, 2 x Kawa) as the table's long press leaves it: fetched from the
  * server and stored as the current order.
  */
-public class SplitOrderTest extends AppTestCase {
+public class SplitOrderTest extends SummaryTestCase {
 
     private ActivityController<SplitActivity> controller;
     private SplitActivity split;
@@ -61,10 +59,6 @@ public class SplitOrderTest extends AppTestCase {
 
     private RecyclerView column(int index) {
         return columns().get(index);
-    }
-
-    private static Product product(String name) {
-        return new Select().from(Product.class).where("name = ?", name).executeSingle();
     }
 
     private View item(int column, String name) {
@@ -139,13 +133,9 @@ public class SplitOrderTest extends AppTestCase {
         controller.pause().stop().destroy();
         List<ProductForOrder> lines = new ArrayList<>();
         for (String addon : new String[]{"Surówka", "Mleko"}) {
-            ProductForOrder schnitzel = new ProductForOrder(product("Kotlet schabowy"));
-            schnitzel.save();
-            for (String name : new String[]{"Frytki", addon}) {
-                ProductForOrder line = new ProductForOrder(product(name));
-                line.setParentProduct(schnitzel);
-                line.save();
-            }
+            ProductForOrder schnitzel = addLine("Kotlet schabowy");
+            addAddon(schnitzel, "Frytki");
+            addAddon(schnitzel, addon);
             lines.add(schnitzel);
         }
         App.currentOrder = new Order(App.currentUser, App.currentOrder.getTable(), lines);

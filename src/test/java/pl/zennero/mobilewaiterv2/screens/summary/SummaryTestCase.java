@@ -41,7 +41,7 @@ public abstract class SummaryTestCase extends AppTestCase {
     }
 
     /**
-     * Adds a line as a tap on the product does: the second save stores the position it got.
+     * Adds a line as a tap on the product does, saving it twice as the tap does.
      */
     protected static ProductForOrder addLine(String name) {
         ProductForOrder line = new ProductForOrder(product(name));
