@@ -14,10 +14,10 @@ public class ScreenSizeChecker {
 
     /**
      * This method will list dimension in toast and log
-     * @param weakContext context
+     * @param context context
      */
-    public static void checkSize(Context weakContext){
-        WindowManager wm = (WindowManager) weakContext.getSystemService(Context.WINDOW_SERVICE);
+    public static void checkSize(Context context){
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
@@ -26,38 +26,38 @@ public class ScreenSizeChecker {
         int height = metrics.heightPixels;
         // Width and height are pixels of the default display, shown as "width,height", e.g.
         // "1080,1920".
-        Log.d("SizeChecker", String.valueOf(width + "," + height));
-        Toast.makeText(weakContext,width+","+height, Toast.LENGTH_LONG).show();
+        Log.d("SizeChecker", width + "," + height);
+        Toast.makeText(context,width+","+height, Toast.LENGTH_LONG).show();
 
     }
 
     /**
      * This will check density and give names to dpi
-     * @param weakContext context
+     * @param context context
      */
-    public static void checkDensity(Context weakContext){
-        int densityDpi = weakContext.getResources().getDisplayMetrics().densityDpi;
+    public static void checkDensity(Context context){
+        int densityDpi = context.getResources().getDisplayMetrics().densityDpi;
         // Only the four named buckets get a label and a log entry. Any other density appears as a
         // bare number in the toast only.
         switch (densityDpi){
             case DisplayMetrics.DENSITY_XHIGH:
                 Log.d("SizeChecker", String.valueOf(densityDpi) + "XHDPI");
-                Toast.makeText(weakContext,String.valueOf(densityDpi) + "XHDPI",Toast.LENGTH_SHORT).show();
+                Toast.makeText(context,String.valueOf(densityDpi) + "XHDPI",Toast.LENGTH_SHORT).show();
                 break;
             case DisplayMetrics.DENSITY_HIGH:
                 Log.d("SizeChecker", String.valueOf(densityDpi) + "HDPI");
-                Toast.makeText(weakContext,String.valueOf(densityDpi) + "HDPI",Toast.LENGTH_SHORT).show();
+                Toast.makeText(context,String.valueOf(densityDpi) + "HDPI",Toast.LENGTH_SHORT).show();
                 break;
             case DisplayMetrics.DENSITY_MEDIUM:
                 Log.d("SizeChecker", String.valueOf(densityDpi) + "MDPI");
-                Toast.makeText(weakContext,String.valueOf(densityDpi) + "MDPI",Toast.LENGTH_SHORT).show();
+                Toast.makeText(context,String.valueOf(densityDpi) + "MDPI",Toast.LENGTH_SHORT).show();
                 break;
             case DisplayMetrics.DENSITY_LOW:
                 Log.d("SizeChecker", String.valueOf(densityDpi) + "LDPI");
-                Toast.makeText(weakContext,String.valueOf(densityDpi) + "LDPI",Toast.LENGTH_SHORT).show();
+                Toast.makeText(context,String.valueOf(densityDpi) + "LDPI",Toast.LENGTH_SHORT).show();
                 break;
             default:
-        Toast.makeText(weakContext,String.valueOf(densityDpi),Toast.LENGTH_SHORT).show();
+        Toast.makeText(context,String.valueOf(densityDpi),Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -69,10 +69,7 @@ public class ScreenSizeChecker {
      */
     public static int checkScreenWidth(Configuration config) {
         // This is the width currently available to the app in dp, not the physical screen width.
-        int screenWidthDp = config.screenWidthDp;
-
-        int smallestScreenWdith = config.smallestScreenWidthDp;
-        return screenWidthDp;
+        return config.screenWidthDp;
     }
 
     /**
@@ -85,8 +82,7 @@ public class ScreenSizeChecker {
     public static int getColumns(Configuration configuration, int maxItemWidth, int marginWidth){
         // Integer division rounds down. A 360 dp width with 150 dp items and 16 dp margins gives
         // 360 / 166 = 2 columns. A zero sum throws ArithmeticException.
-        int columnsNumber = checkScreenWidth(configuration)/(maxItemWidth+marginWidth);
-        return columnsNumber;
+        return checkScreenWidth(configuration)/(maxItemWidth+marginWidth);
     }
 
 

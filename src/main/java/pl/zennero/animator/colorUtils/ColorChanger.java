@@ -19,10 +19,10 @@ public class ColorChanger {
     public static int blendColors(int from, int to, float ratio) {
         // The two weights always sum to 1. For example, with ratio 0.25, a red of 200 in from and
         // 100 in to gives 200 × 0.75 + 100 × 0.25 = 175.
-        final float inverseRation = 1f - ratio;
-        float r = (Color.red(from) * inverseRation) + (Color.red(to) * ratio);
-        float g = (Color.green(from) * inverseRation) + (Color.green(to) * ratio);
-        float b = (Color.blue(from) * inverseRation) + (Color.blue(to) * ratio);
+        final float inverseRatio = 1f - ratio;
+        float r = (Color.red(from) * inverseRatio) + (Color.red(to) * ratio);
+        float g = (Color.green(from) * inverseRatio) + (Color.green(to) * ratio);
+        float b = (Color.blue(from) * inverseRatio) + (Color.blue(to) * ratio);
         // Casting truncates, and the result is fully opaque, so the alpha of both inputs is
         // dropped. A ratio outside 0..1 can push channels outside 0..255.
         return Color.rgb((int) r, (int) g, (int) b);

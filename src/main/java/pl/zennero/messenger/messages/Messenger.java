@@ -174,8 +174,8 @@ public class Messenger {
             return activity;
         }
 
-        public ShowNewActivityEvent(final AppCompatActivity orderActivity) {
-			this.activity = orderActivity;
+        public ShowNewActivityEvent(final AppCompatActivity activity) {
+			this.activity = activity;
 		}
 	}
 
