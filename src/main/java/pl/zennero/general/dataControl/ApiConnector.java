@@ -233,8 +233,8 @@ public class ApiConnector {
     }
 
     public void sendMessageToPrint(String message, final Runnable successCallback, final Runnable failureCallback) {
-        final Call<Boolean> cancelCall = ApiController.getApi().printMessage(message);
-        cancelCall.enqueue(new Callback<Boolean>() {
+        final Call<Boolean> printCall = ApiController.getApi().printMessage(message);
+        printCall.enqueue(new Callback<Boolean>() {
             @Override
             public void onResponse(Call<Boolean> call, Response<Boolean> response) {
                 // Only the HTTP status counts here; the boolean body is ignored.

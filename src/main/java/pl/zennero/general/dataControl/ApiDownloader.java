@@ -42,7 +42,7 @@ import retrofit2.Response;
  */
 public class ApiDownloader {
 
-    private LocalDataSaver localDataConnector;
+    private LocalDataSaver localDataSaver;
     private SharedPreferences sharedPreferences;
     private Messenger messenger;
 
@@ -54,8 +54,8 @@ public class ApiDownloader {
     private AsyncTask<Void, ?, Void> downloadAllTask;
 
     @Inject
-    public ApiDownloader(LocalDataSaver localDataConnector, SharedPreferences sharedPreferences, Messenger messenger) {
-        this.localDataConnector = localDataConnector;
+    public ApiDownloader(LocalDataSaver localDataSaver, SharedPreferences sharedPreferences, Messenger messenger) {
+        this.localDataSaver = localDataSaver;
         this.sharedPreferences = sharedPreferences;
         this.messenger = messenger;
     }
@@ -70,7 +70,7 @@ public class ApiDownloader {
         try {
             Response<List<Table>> syncCall = tables.execute();
             if (syncCall.isSuccessful()) {
-                localDataConnector.saveInLocalDB(syncCall.body());
+                localDataSaver.saveInLocalDB(syncCall.body());
 
             } else {
                 cancelDownloadAllTask();
@@ -87,7 +87,7 @@ public class ApiDownloader {
             @Override
             public void onResponse(Call<List<Table>> call, Response<List<Table>> response) {
                 if (response.isSuccessful()) {
-                    localDataConnector.saveInLocalDBAsync(response.body());
+                    localDataSaver.saveInLocalDBAsync(response.body());
                 } else {
                     messenger.updateProgressDialogMessage("Nie udało się zaktualizować stolików");
                     messenger.showSnackbar("Nie udało się zaktualizować stolików");
@@ -119,7 +119,7 @@ public class ApiDownloader {
                     List<Product> products = response.body();
                     sharedPreferences.edit().putLong("synchroTime", now).apply();
                     messenger.updateProgressDialogMessage("Pobrano produkty, trwa zapis do bazy");
-                    localDataConnector.saveInLocalDBAsync(products);
+                    localDataSaver.saveInLocalDBAsync(products);
                 } else {
                     messenger.updateProgressDialogMessage("Nie udało się zaktualizować produktów");
                     messenger.showSnackbar("Nie udało się zaktualizować produktów");
@@ -149,7 +149,7 @@ public class ApiDownloader {
             Response<List<Product>> syncCall = tow.execute();
             if (syncCall.isSuccessful()) {
                 sharedPreferences.edit().putLong("synchroTime", now).apply();
-                localDataConnector.saveInLocalDB(syncCall.body());
+                localDataSaver.saveInLocalDB(syncCall.body());
 
             } else {
                 cancelDownloadAllTask();
@@ -174,9 +174,9 @@ public class ApiDownloader {
                 new Delete().from(Comment.class).execute();
                 new Delete().from(CommentType.class).execute();
                 CommentsSynchro cs = syncCall.body();
-                localDataConnector.saveInLocalDB(cs.getCommentsTypeList());
-                localDataConnector.saveInLocalDB(cs.getCommentsList());
-                localDataConnector.saveInLocalDB(cs.getCommentsProductList());
+                localDataSaver.saveInLocalDB(cs.getCommentsTypeList());
+                localDataSaver.saveInLocalDB(cs.getCommentsList());
+                localDataSaver.saveInLocalDB(cs.getCommentsProductList());
 
             } else {
                 cancelDownloadAllTask();
@@ -192,7 +192,7 @@ public class ApiDownloader {
         try {
             Response<List<BaseUser>> syncCall = users.execute();
             if (syncCall.isSuccessful()) {
-                localDataConnector.saveInLocalDB(syncCall.body());
+                localDataSaver.saveInLocalDB(syncCall.body());
 
             } else {
                 cancelDownloadAllTask();
@@ -212,11 +212,11 @@ public class ApiDownloader {
         permissionIds.add(Permission.POS_STORNOWANIE_POZYCJI_RACHUNKU.getId());
         permissionIds.add(Permission.POS_ANULACJA_RACHUNKU.getId());
 
-        Call<List<UserPermission>> users = ApiController.getApi().getPermissions(permissionIds);
+        Call<List<UserPermission>> permissions = ApiController.getApi().getPermissions(permissionIds);
         try {
-            Response<List<UserPermission>> syncCall = users.execute();
+            Response<List<UserPermission>> syncCall = permissions.execute();
             if (syncCall.isSuccessful()) {
-                localDataConnector.saveInLocalDB(syncCall.body());
+                localDataSaver.saveInLocalDB(syncCall.body());
 
             } else {
                 cancelDownloadAllTask();
@@ -232,7 +232,7 @@ public class ApiDownloader {
         try {
             Response<List<ProductGroup>> syncCall = tow.execute();
             if (syncCall.isSuccessful()) {
-                localDataConnector.saveInLocalDB(syncCall.body());
+                localDataSaver.saveInLocalDB(syncCall.body());
 
             } else {
                 cancelDownloadAllTask();
@@ -248,7 +248,7 @@ public class ApiDownloader {
         try {
             Response<List<ProductGroup>> syncCall = grupa.execute();
             if (syncCall.isSuccessful()) {
-                localDataConnector.saveInLocalDB(syncCall.body());
+                localDataSaver.saveInLocalDB(syncCall.body());
 
             } else {
                 cancelDownloadAllTask();
@@ -271,7 +271,7 @@ public class ApiDownloader {
                 if (response.isSuccessful()) {
                     List<ProductGroup> groups = response.body();
                     messenger.updateProgressDialogMessage("Pobrano grupy, trwa zapis do bazy");
-                    localDataConnector.saveInLocalDBAsync(groups);
+                    localDataSaver.saveInLocalDBAsync(groups);
                 } else {
                     messenger.updateProgressDialogMessage("Nie udało się zaktualizować grup");
                     messenger.showSnackbar("Nie udało się zaktualizować grup");
@@ -293,7 +293,7 @@ public class ApiDownloader {
         try {
             Response<List<ProductCode>> syncCall = codes.execute();
             if (syncCall.isSuccessful()) {
-                localDataConnector.saveInLocalDB(syncCall.body());
+                localDataSaver.saveInLocalDB(syncCall.body());
 
             } else {
                 cancelDownloadAllTask();
@@ -313,7 +313,7 @@ public class ApiDownloader {
             @Override
             public void onResponse(Call<List<ProductGroup>> call, Response<List<ProductGroup>> response) {
                 if (response.isSuccessful()) {
-                    localDataConnector.saveInLocalDBAsync(response.body());
+                    localDataSaver.saveInLocalDBAsync(response.body());
                 }
             }
 
@@ -326,9 +326,9 @@ public class ApiDownloader {
 
     private void getSubGroupsFromApi() {
         try {
-            Response<List<ProductGroup>> execute = ApiController.getApi().getSubGroups().execute();
-            if (execute.isSuccessful()) {
-                localDataConnector.saveInLocalDB(execute.body());
+            Response<List<ProductGroup>> syncCall = ApiController.getApi().getSubGroups().execute();
+            if (syncCall.isSuccessful()) {
+                localDataSaver.saveInLocalDB(syncCall.body());
             } else {
                 cancelDownloadAllTask();
             }
@@ -350,7 +350,7 @@ public class ApiDownloader {
                 if (response.isSuccessful()) {
                     List<Product> towary = response.body();
                     messenger.updateProgressDialogMessage("Pobrano produkty, trwa zapis do bazy");
-                    localDataConnector.saveInLocalDBAsync(towary);
+                    localDataSaver.saveInLocalDBAsync(towary);
                 } else {
                     messenger.updateProgressDialogMessage("Nie udało się zaktualizować produktów");
                     messenger.showSnackbar("Nie udało się zaktualizować produktów");
@@ -373,9 +373,9 @@ public class ApiDownloader {
     public void getAllProductsFromApi() {
         Call<List<Product>> products = ApiController.getApi().getProducts();
         try {
-            Response<List<Product>> execute = products.execute();
-            if (execute.isSuccessful()) {
-                localDataConnector.saveInLocalDB(execute.body());
+            Response<List<Product>> syncCall = products.execute();
+            if (syncCall.isSuccessful()) {
+                localDataSaver.saveInLocalDB(syncCall.body());
             } else {
                 cancelDownloadAllTask();
 
@@ -395,7 +395,7 @@ public class ApiDownloader {
             if (syncCall.isSuccessful()) {
                 // Counts the returned relations for the log before saving them.
                 Messenger.print("POBRANO DODATKI: " + syncCall.body().size());
-                localDataConnector.saveInLocalDB(syncCall.body());
+                localDataSaver.saveInLocalDB(syncCall.body());
             } else {
                 cancelDownloadAllTask();
 
@@ -415,7 +415,7 @@ public class ApiDownloader {
                 if (response.isSuccessful()) {
                     List<ProductAddonRelation> groups = response.body();
                     messenger.updateProgressDialogMessage("Pobrano dodatki, trwa zapis do bazy");
-                    localDataConnector.saveInLocalDBAsync(groups);
+                    localDataSaver.saveInLocalDBAsync(groups);
                 } else {
                     messenger.updateProgressDialogMessage("Nie udało się zaktualizować dodatków");
                     messenger.showSnackbar("Nie udało się zaktualizować dodatków ");
@@ -437,7 +437,7 @@ public class ApiDownloader {
         try {
             Response<List<Room>> syncCall = rooms.execute();
             if (syncCall.isSuccessful()) {
-                localDataConnector.saveInLocalDB(syncCall.body());
+                localDataSaver.saveInLocalDB(syncCall.body());
                 // Tables are fetched only after the rooms call succeeded and was saved; a failed
                 // rooms call skips tables entirely.
                 getTablesFromApi();
@@ -459,7 +459,7 @@ public class ApiDownloader {
             public void onResponse(Call<List<Room>> call, Response<List<Room>> response) {
                 if (response.isSuccessful()) {
                     List<Room> rooms = response.body();
-                    localDataConnector.saveInLocalDBAsync(rooms);
+                    localDataSaver.saveInLocalDBAsync(rooms);
                     // The tables request starts right after the rooms are handed to the async
                     // save, without waiting for that save.
                     getTablesFromApi(true);
@@ -485,7 +485,7 @@ public class ApiDownloader {
         try {
             Response<List<ProductIngredientRelation>> syncCall = getIngredients.execute();
             if (syncCall.isSuccessful()) {
-                localDataConnector.saveInLocalDB(syncCall.body());
+                localDataSaver.saveInLocalDB(syncCall.body());
 
             } else {
                 cancelDownloadAllTask();
@@ -504,7 +504,7 @@ public class ApiDownloader {
             if (syncCall.isSuccessful()) {
                 // Ingredient groups are replaced wholesale, once the answer has come.
                 new Delete().from(ProductIngredientGroupRelation.class).execute();
-                localDataConnector.saveInLocalDB(syncCall.body());
+                localDataSaver.saveInLocalDB(syncCall.body());
             } else {
                 cancelDownloadAllTask();
             }

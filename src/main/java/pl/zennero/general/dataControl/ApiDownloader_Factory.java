@@ -13,17 +13,17 @@ import pl.zennero.messenger.messages.Messenger;
  * at that moment; no instance is cached here.
  */
 public final class ApiDownloader_Factory implements Factory<ApiDownloader> {
-  private final Provider<LocalDataSaver> localDataConnectorProvider;
+  private final Provider<LocalDataSaver> localDataSaverProvider;
 
   private final Provider<SharedPreferences> sharedPreferencesProvider;
 
   private final Provider<Messenger> messengerProvider;
 
   public ApiDownloader_Factory(
-      Provider<LocalDataSaver> localDataConnectorProvider,
+      Provider<LocalDataSaver> localDataSaverProvider,
       Provider<SharedPreferences> sharedPreferencesProvider,
       Provider<Messenger> messengerProvider) {
-    this.localDataConnectorProvider = localDataConnectorProvider;
+    this.localDataSaverProvider = localDataSaverProvider;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
     this.messengerProvider = messengerProvider;
   }
@@ -31,17 +31,17 @@ public final class ApiDownloader_Factory implements Factory<ApiDownloader> {
   @Override
   public ApiDownloader get() {
     return new ApiDownloader(
-        localDataConnectorProvider.get(), sharedPreferencesProvider.get(), messengerProvider.get());
+        localDataSaverProvider.get(), sharedPreferencesProvider.get(), messengerProvider.get());
   }
 
   /**
    * Equivalent to the constructor, returned as the Factory interface.
    */
   public static Factory<ApiDownloader> create(
-      Provider<LocalDataSaver> localDataConnectorProvider,
+      Provider<LocalDataSaver> localDataSaverProvider,
       Provider<SharedPreferences> sharedPreferencesProvider,
       Provider<Messenger> messengerProvider) {
     return new ApiDownloader_Factory(
-        localDataConnectorProvider, sharedPreferencesProvider, messengerProvider);
+        localDataSaverProvider, sharedPreferencesProvider, messengerProvider);
   }
 }

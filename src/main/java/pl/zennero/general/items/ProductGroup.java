@@ -111,7 +111,7 @@ public class ProductGroup extends Model {
     /**
      * Products whose "productGroup" column points at this group.
      */
-    public List<Product> tables() {
+    public List<Product> products() {
         return getMany(Product.class, "productGroup");
     }
 
