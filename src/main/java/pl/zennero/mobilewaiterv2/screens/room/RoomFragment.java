@@ -69,7 +69,7 @@ public class RoomFragment extends FragmentForDrawer {
         inflater.inflate(R.menu.room_fragment_menu, menu);
         MenuItem item = menu.findItem(R.id.myOrders);
 
-        SwitchCompat switchCompat = (SwitchCompat) item.getActionView().findViewById(R.id.switchForActionBar);
+        SwitchCompat switchCompat = item.getActionView().findViewById(R.id.switchForActionBar);
         switchCompat.setChecked(App.onlyMyOrders);
 
         switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -94,7 +94,7 @@ public class BoardFragment extends FragmentWithTitle {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_board, container, false);
 
-        mBoardView = (BoardView) view.findViewById(R.id.board_view);
+        mBoardView = view.findViewById(R.id.board_view);
         mBoardView.setSnapToColumnsWhenScrolling(true);
         mBoardView.setSnapToColumnWhenDragging(true);
         mBoardView.setSnapDragItemToTouch(true);
@@ -172,7 +172,7 @@ public class BoardFragment extends FragmentWithTitle {
 
         View header = View.inflate(getActivity(), R.layout.column_header, null);
         header.setBackgroundColor(getResources().getColor(R.color.colorTransparent));
-        TextView headerText = (TextView) header.findViewById(R.id.text);
+        TextView headerText = header.findViewById(R.id.text);
         // Two decimals plus the currency suffix; a price of 12.5 shows as "12.50 zł".
         headerText.setText(getResources().getString(R.string.order_value) + " " +
                 NumberFormatter.formatDouble(price, 2) + " z\u0142");

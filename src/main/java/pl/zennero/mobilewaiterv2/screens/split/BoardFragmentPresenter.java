@@ -186,36 +186,36 @@ public class BoardFragmentPresenter implements FragmentPresenter {
                                   boolean found, int otherColumn, List<Pair<Long, ProductForOrder>> itemList, int column) {
 
         List<ProductForOrder> addonsFromCurrent = fromCurrentColumn.second.getAddonsFromDB();
-        for(Pair<Long, ProductForOrder> oP : otherProducts) {
-            List<ProductForOrder> addonsoP = oP.second.getAddonsFromDB();
+        for(Pair<Long, ProductForOrder> otherProduct : otherProducts) {
+            List<ProductForOrder> addonsFromOther = otherProduct.second.getAddonsFromDB();
             //jesli nie ma dodatkow
-            if (oP.second.getName().equals(fromCurrentColumn.second.getName()) &&
-                    oP.second.getParentProduct() == null && fromCurrentColumn.second.getParentProduct() == null
-                    && addonsoP.isEmpty() && addonsFromCurrent.isEmpty()) {
+            if (otherProduct.second.getName().equals(fromCurrentColumn.second.getName()) &&
+                    otherProduct.second.getParentProduct() == null && fromCurrentColumn.second.getParentProduct() == null
+                    && addonsFromOther.isEmpty() && addonsFromCurrent.isEmpty()) {
 
                 found = true;
                 // Both sides change by the same amount, so the total stays the same: moving 2 from
                 // 5 onto an existing 1 leaves 3 and 3.
-                oP.second.setAmount(amount + oP.second.getAmount());
+                otherProduct.second.setAmount(amount + otherProduct.second.getAmount());
                 fromCurrentColumn.second.setAmount(fromCurrentColumn.second.getAmount() - amount);
                 break;
-            } else if (oP.second.getName().equals(fromCurrentColumn.second.getName()) &&
-                    oP.second.getParentProduct() == null && fromCurrentColumn.second.getParentProduct() == null
+            } else if (otherProduct.second.getName().equals(fromCurrentColumn.second.getName()) &&
+                    otherProduct.second.getParentProduct() == null && fromCurrentColumn.second.getParentProduct() == null
                     //teraz najle z dodatkami
-                    && !addonsoP.isEmpty() && !addonsFromCurrent.isEmpty() && (addonsoP.size() == addonsFromCurrent.size())) {
+                    && !addonsFromOther.isEmpty() && !addonsFromCurrent.isEmpty() && (addonsFromOther.size() == addonsFromCurrent.size())) {
 
                 boolean sameAddons = true;
-                for(int i = 0; i < addonsoP.size(); i++){
+                for(int i = 0; i < addonsFromOther.size(); i++){
                     //warunek: jesli w liscie mamy taki sam addon i sa te same ilosci
-                    if(!(addonsFromCurrent.get(i).getName().equals(addonsoP.get(i).getName())
-                            && addonsFromCurrent.get(i).getAmount() == addonsoP.get(i).getAmount())){
+                    if(!(addonsFromCurrent.get(i).getName().equals(addonsFromOther.get(i).getName())
+                            && addonsFromCurrent.get(i).getAmount() == addonsFromOther.get(i).getAmount())){
                         sameAddons = false;
                         break;
                     }
                 }
                 if (sameAddons) {
                     found = true;
-                    oP.second.setAmount(amount + oP.second.getAmount());
+                    otherProduct.second.setAmount(amount + otherProduct.second.getAmount());
                     fromCurrentColumn.second.setAmount(fromCurrentColumn.second.getAmount() - amount);
                     break;
                 }

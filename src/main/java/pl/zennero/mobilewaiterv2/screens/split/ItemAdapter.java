@@ -176,12 +176,12 @@ class ItemAdapter extends DragItemAdapter<Pair<Long, ProductForOrder>, ItemAdapt
 
         public ViewHolder(final View itemView) {
             super(itemView, mGrabHandleId, mDragOnLongPress);
-            name = (TextView) itemView.findViewById(R.id.product_name);
-            price = (TextView) itemView.findViewById(R.id.product_price);
-            fullPrice = (TextView) itemView.findViewById(R.id.full_product_price);
-            comment = (TextView) itemView.findViewById(R.id.product_comment);
-            addonsButton = (Button) itemView.findViewById(R.id.addons_button);
-            listView = (ListView) itemView.findViewById(R.id.addons_list_view);
+            name = itemView.findViewById(R.id.product_name);
+            price = itemView.findViewById(R.id.product_price);
+            fullPrice = itemView.findViewById(R.id.full_product_price);
+            comment = itemView.findViewById(R.id.product_comment);
+            addonsButton = itemView.findViewById(R.id.addons_button);
+            listView = itemView.findViewById(R.id.addons_list_view);
         }
 
         @Override

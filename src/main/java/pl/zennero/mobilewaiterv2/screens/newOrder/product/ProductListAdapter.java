@@ -158,8 +158,8 @@ public class ProductListAdapter extends RecyclerView.Adapter {
 
         public MyViewHolder(View pItem) {
             super(pItem);
-            this.name = (TextView) pItem.findViewById(R.id.product_name);
-            this.priceView = (TextView) pItem.findViewById(R.id.priceView);
+            this.name = pItem.findViewById(R.id.product_name);
+            this.priceView = pItem.findViewById(R.id.priceView);
         }
 
 

@@ -97,8 +97,8 @@ public class ProductGroupListAdapter extends RecyclerView.Adapter {
 
         public MyViewHolder(View pItem) {
             super(pItem);
-            name = (TextView) pItem.findViewById(R.id.product_group_name);
-            cardView = (CardView) pItem.findViewById(R.id.product_group_name_card_view);
+            name = pItem.findViewById(R.id.product_group_name);
+            cardView = pItem.findViewById(R.id.product_group_name_card_view);
         }
     }
 }

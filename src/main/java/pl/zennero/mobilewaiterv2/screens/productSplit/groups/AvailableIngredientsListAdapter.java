@@ -85,7 +85,7 @@ public class AvailableIngredientsListAdapter extends RecyclerView.Adapter{
 
         public MyViewHolder(View pItem) {
             super(pItem);
-            name = (TextView) pItem.findViewById(R.id.product_group_name);
+            name = pItem.findViewById(R.id.product_group_name);
         }
 
     }

@@ -163,10 +163,10 @@ public class IngredientsAdapter extends RecyclerView.Adapter {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.product_name);
-            price = (TextView) itemView.findViewById(R.id.product_price);
-            fullPrice = (TextView) itemView.findViewById(R.id.full_product_price);
-            comment = (TextView) itemView.findViewById(R.id.product_comment);
+            name = itemView.findViewById(R.id.product_name);
+            price = itemView.findViewById(R.id.product_price);
+            fullPrice = itemView.findViewById(R.id.full_product_price);
+            comment = itemView.findViewById(R.id.product_comment);
 
 
         }

@@ -38,7 +38,7 @@ public class TableFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         App.component.inject(this);
         View view = inflater.inflate(R.layout.fragment_table, container, false);
-        tablesRecyclerView = (RecyclerView) view.findViewById(R.id.tablesRecyclerView);
+        tablesRecyclerView = view.findViewById(R.id.tablesRecyclerView);
         tablesRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         return view;
     }
@@ -98,8 +98,8 @@ public class TableFragment extends Fragment {
 
             TableViewHolder(View itemView) {
                 super(itemView);
-                name = (TextView) itemView.findViewById(R.id.table_name);
-                orders = (TextView) itemView.findViewById(R.id.table_orders);
+                name = itemView.findViewById(R.id.table_name);
+                orders = itemView.findViewById(R.id.table_orders);
                 itemView.setOnClickListener(v -> {
                     if (getAdapterPosition() >= 0)
                         presenter.onTableClick(tables.get(getAdapterPosition()), getAdapterPosition(), false);

@@ -59,7 +59,7 @@ public class OrderDetailsModel {
         };
 
         // The query result reaches the caller only through the callback.
-        AsyncDataBaseConnector postExecute = new AsyncDataBaseConnector(dataDownloadCommand, callback);
-        postExecute.execute();
+        AsyncDataBaseConnector connector = new AsyncDataBaseConnector(dataDownloadCommand, callback);
+        connector.execute();
     }
 }

@@ -313,14 +313,14 @@ public class OrderListAdapter extends RecyclerView.Adapter {
 
         public MyViewHolder(View pItem) {
             super(pItem);
-            name = (TextView) pItem.findViewById(R.id.product_name);
-            price = (TextView) pItem.findViewById(R.id.product_price);
-            fullPrice = (TextView) pItem.findViewById(R.id.full_product_price);
-            comment = (TextView) pItem.findViewById(R.id.product_comment);
-            addButton = (ImageButton) pItem.findViewById(R.id.addButton);
-            deleteButton = (ImageButton) pItem.findViewById(R.id.deleteButton);
-            addonsButton = (Button) pItem.findViewById(R.id.addons_button);
-            listView = (ListView) pItem.findViewById(R.id.addons_list_view);
+            name = pItem.findViewById(R.id.product_name);
+            price = pItem.findViewById(R.id.product_price);
+            fullPrice = pItem.findViewById(R.id.full_product_price);
+            comment = pItem.findViewById(R.id.product_comment);
+            addButton = pItem.findViewById(R.id.addButton);
+            deleteButton = pItem.findViewById(R.id.deleteButton);
+            addonsButton = pItem.findViewById(R.id.addons_button);
+            listView = pItem.findViewById(R.id.addons_list_view);
         }
     }
 

@@ -89,8 +89,8 @@ public class OrderDetailOptionsFragmentModel {
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 // Only logs the whole table. Nothing is reported back to the caller.
-                List<ProductForOrder> execute = new Select().from(ProductForOrder.class).execute();
-                for (ProductForOrder p : execute) {
+                List<ProductForOrder> allProducts = new Select().from(ProductForOrder.class).execute();
+                for (ProductForOrder p : allProducts) {
                     Messenger.print("W KONCOWEJ LISCIE: " + p.getName() + p.getPosition() + " " + p.getId());
                 }
             }

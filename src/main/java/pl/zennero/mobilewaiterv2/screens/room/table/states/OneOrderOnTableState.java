@@ -117,9 +117,9 @@ public class OneOrderOnTableState implements TableState {
             final Dialog dialog = new Dialog(presenter.getContext());
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog);
-            Button yes = (Button) dialog.findViewById(R.id.dialog_yes);
-            Button no = (Button) dialog.findViewById(R.id.dialog_cancel);
-            TextView messageTextView = (TextView) dialog.findViewById(R.id.dialog_text);
+            Button yes = dialog.findViewById(R.id.dialog_yes);
+            Button no = dialog.findViewById(R.id.dialog_cancel);
+            TextView messageTextView = dialog.findViewById(R.id.dialog_text);
             messageTextView.setText(message);
             // In Android, cancel also dismisses. So No or Back releases the order lock, and every
             // close unlocks table clicks.
@@ -199,8 +199,8 @@ public class OneOrderOnTableState implements TableState {
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(presenter.getContext(), R.style.StyledDialog);
             View view = presenter.getInflater().inflate(R.layout.table_dialog_layout, null);
-            Button removeButton = (Button) view.findViewById(R.id.remove_order_button);
-            Button splitButton = (Button) view.findViewById(R.id.split_order_button);
+            Button removeButton = view.findViewById(R.id.remove_order_button);
+            Button splitButton = view.findViewById(R.id.split_order_button);
             removeButton.setOnClickListener(removeView -> {
                 // Orders cannot be cancelled from a ready table.
                 if (currentTable.isReady()) {

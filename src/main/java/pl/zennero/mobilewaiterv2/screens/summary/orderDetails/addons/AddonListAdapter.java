@@ -48,8 +48,8 @@ public class AddonListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = inflater.inflate(R.layout.card_addon, null);
-        TextView name = (TextView) view.findViewById(R.id.addon_name);
-        TextView amount = (TextView) view.findViewById(R.id.addon_amount);
+        TextView name = view.findViewById(R.id.addon_name);
+        TextView amount = view.findViewById(R.id.addon_amount);
 
         name.setText(productForOrderList.get(position).getName());
         // The amount goes to NumberFormatter with 2 as the digit count.
