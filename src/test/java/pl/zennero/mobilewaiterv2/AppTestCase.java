@@ -40,6 +40,7 @@ import pl.zennero.general.config.Webservice;
 import pl.zennero.general.dataControl.ApiDownloader;
 import pl.zennero.general.dataControl.LocalDataSaver;
 import pl.zennero.general.items.Comment;
+import pl.zennero.general.items.ProductForOrder;
 import pl.zennero.messenger.messages.Messenger;
 import welvaro.com.github.snappyandroid.query.Select;
 import pl.zennero.general.dataControl.ApiConnector;
@@ -156,7 +157,21 @@ public abstract class AppTestCase {
      */
     protected static void answer(Dialog dialog, String text) {
         find(dialog.getWindow().getDecorView(), EditText.class).setText(text);
+        confirm(dialog);
+    }
+
+    /**
+     * Presses the OK button of a dialog.
+     */
+    protected static void confirm(Dialog dialog) {
         click(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /**
+     * The stored lines of the order being taken, addons left out, in order of position.
+     */
+    protected static List<ProductForOrder> storedLines() {
+        return new Select().from(ProductForOrder.class).where("PARENT_PRODUCT IS NULL").orderBy("position").execute();
     }
 
     /**

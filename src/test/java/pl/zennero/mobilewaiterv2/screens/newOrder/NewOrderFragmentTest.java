@@ -25,7 +25,6 @@ import pl.zennero.mobilewaiterv2.items.Settings;
 import pl.zennero.mobilewaiterv2.screens.MainActivity;
 import pl.zennero.mobilewaiterv2.screens.menu.MenuFragment;
 import pl.zennero.mobilewaiterv2.screens.summary.NewOrderAndSummaryActivity;
-import welvaro.com.github.snappyandroid.query.Select;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -68,10 +67,6 @@ public class NewOrderFragmentTest extends AppTestCase {
         return card(R.id.productsRecyclerView, R.id.product_name, name.toUpperCase());
     }
 
-    private static List<ProductForOrder> lines() {
-        return new Select().from(ProductForOrder.class).where("PARENT_PRODUCT IS NULL").orderBy("position").execute();
-    }
-
     @Test
     public void groupsOpenTheirSubgroupsAndActiveProductsAndGoBackReturns() {
         assertEquals(Arrays.asList("Kuchnia", "Napoje"), cards(R.id.productsGroupRecyclerView, R.id.product_group_name));
@@ -101,15 +96,15 @@ public class NewOrderFragmentTest extends AppTestCase {
         Dialog sauce = awaitDialog("the second comment dialog", doneness);
         shadowOf(((android.support.v7.app.AlertDialog) sauce).getListView()).performItemClick(0);
 
-        assertEquals(1, lines().size());
-        assertEquals("Stek", lines().get(0).getName());
-        assertEquals("średnio, pieprzowy", lines().get(0).getComment());
+        assertEquals(1, storedLines().size());
+        assertEquals("Stek", storedLines().get(0).getName());
+        assertEquals("średnio, pieprzowy", storedLines().get(0).getComment());
         assertEquals(ContextCompat.getColor(main, R.color.red), ((CardView) product("Stek")).getCardBackgroundColor().getDefaultColor());
 
         click(product("Stek"));
         awaitDialog("the comment dialog of the second line", sauce);
-        assertEquals(2, lines().size());
-        assertEquals("", lines().get(1).getComment());
+        assertEquals(2, storedLines().size());
+        assertEquals("", storedLines().get(1).getComment());
     }
 
     @Test
@@ -123,8 +118,8 @@ public class NewOrderFragmentTest extends AppTestCase {
         click(product("Frytki"));
         click(product("Frytki"));
 
-        assertEquals(1, lines().size());
-        List<ProductForOrder> addons = lines().get(0).getAddonsFromDB();
+        assertEquals(1, storedLines().size());
+        List<ProductForOrder> addons = storedLines().get(0).getAddonsFromDB();
         assertEquals(1, addons.size());
         assertEquals("Frytki", addons.get(0).getName());
         assertEquals(2.0, addons.get(0).getAmount(), 0.001);
@@ -135,11 +130,11 @@ public class NewOrderFragmentTest extends AppTestCase {
         await("the subgroups", () -> cards(R.id.productsGroupRecyclerView, R.id.product_group_name).contains("Zupy"));
         openGroup("Zupy", "ŻUREK", "ROSÓŁ");
         product("Żurek").performLongClick();
-        await("the line", () -> lines().size() >= 2);
+        await("the line", () -> storedLines().size() >= 2);
         settle();
-        assertEquals(2, lines().size());
-        assertEquals("Żurek", lines().get(1).getName());
-        assertTrue(lines().get(1).getAddonsFromDB().isEmpty());
+        assertEquals(2, storedLines().size());
+        assertEquals("Żurek", storedLines().get(1).getName());
+        assertTrue(storedLines().get(1).getAddonsFromDB().isEmpty());
         assertEquals(Arrays.asList("ŻUREK", "ROSÓŁ"), cards(R.id.productsRecyclerView, R.id.product_name));
         assertNull(ShadowDialog.getLatestDialog());
     }

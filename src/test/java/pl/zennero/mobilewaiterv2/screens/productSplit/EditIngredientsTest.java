@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -123,7 +122,7 @@ public class EditIngredientsTest extends SummaryTestCase {
         ProductForOrder schnitzel = openEditor();
 
         click(row(available, R.id.product_group_name, "RYŻ"));
-        click(((AlertDialog) awaitDialog("the price question", null)).getButton(DialogInterface.BUTTON_POSITIVE));
+        confirm(awaitDialog("the price question", null));
         await("the replacement", () -> recipe.getAdapter().getItemCount() == 3);
         assertEquals("Kotlet schabowy 27.00", editTitle());
         click(edit.findViewById(R.id.confirm_button));

@@ -1,8 +1,6 @@
 package pl.zennero.mobilewaiterv2.screens.split;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -69,10 +67,6 @@ public class SplitOrderTest extends SummaryTestCase {
         return ((TextView) ((android.view.ViewGroup) column(column).getParent()).findViewById(R.id.text)).getText().toString();
     }
 
-    private void yes(Dialog dialog) {
-        click(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
     @Test
     public void linesMovedBetweenTheBillsAreSentAsTwoOrdersOfTheTable() {
         assertEquals("Wartość: 30.48 zł", header(0));
@@ -89,7 +83,7 @@ public class SplitOrderTest extends SummaryTestCase {
         assertEquals(View.VISIBLE, split.findViewById(R.id.confirm_button).getVisibility());
 
         click(split.findViewById(R.id.confirm_button));
-        yes(awaitDialog("the confirmation", amount));
+        confirm(awaitDialog("the confirmation", amount));
 
         await("the split", () -> split.isFinishing());
         JsonArray kept = server.openOrder("10.1").getAsJsonArray("products");
@@ -107,7 +101,7 @@ public class SplitOrderTest extends SummaryTestCase {
         item(0, "Żurek").performLongClick();
         await("the moved soup", () -> column(1).getChildCount() == 1);
         click(split.findViewById(R.id.confirm_button));
-        yes(awaitDialog("the confirmation", null));
+        confirm(awaitDialog("the confirmation", null));
         controller.pause().stop();
 
         await("the split", () -> server.openOrder("10.2") != null);
@@ -159,7 +153,7 @@ public class SplitOrderTest extends SummaryTestCase {
         assertEquals(0, column(1).getChildCount());
 
         click(split.findViewById(R.id.cancel_button));
-        yes(awaitDialog("the question", amount));
+        confirm(awaitDialog("the question", amount));
 
         await("the split screen to close", () -> split.isFinishing());
         assertEquals(2, server.openOrder("10.1").getAsJsonArray("products").size());

@@ -2,9 +2,7 @@ package pl.zennero.mobilewaiterv2.screens.summary.orderOptions;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 import pl.zennero.general.items.Order;
 import pl.zennero.general.items.ProductForOrder;
@@ -26,7 +23,6 @@ import pl.zennero.mobilewaiterv2.QrCodeScanner;
 import pl.zennero.mobilewaiterv2.R;
 import pl.zennero.mobilewaiterv2.items.Settings;
 import pl.zennero.mobilewaiterv2.screens.summary.SummaryTestCase;
-import welvaro.com.github.snappyandroid.query.Select;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,14 +32,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class OrderOptionsTest extends SummaryTestCase {
-
-    private static List<ProductForOrder> stored() {
-        return new Select().from(ProductForOrder.class).where("PARENT_PRODUCT IS NULL").orderBy("position").execute();
-    }
-
-    private void confirm(Dialog dialog) {
-        click(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
-    }
 
     @Test
     public void aFiscalReceiptIsPaidByCardAndClearsTheOrder() {
@@ -63,7 +51,7 @@ public class OrderOptionsTest extends SummaryTestCase {
         assertEquals(1, receipt.get("paymentMethod").getAsInt());
         assertEquals(37.8, receipt.get("price").getAsDouble(), 0.001);
         assertEquals("Paragon zakończony - 1", ShadowToast.getTextOfLatestToast());
-        assertTrue(stored().isEmpty());
+        assertTrue(storedLines().isEmpty());
         assertNull(App.currentOrder);
     }
 
@@ -150,7 +138,7 @@ public class OrderOptionsTest extends SummaryTestCase {
         confirm(awaitDialog("the question", null));
 
         await("the cancellation", () -> summary.isFinishing());
-        assertTrue(stored().isEmpty());
+        assertTrue(storedLines().isEmpty());
     }
 
     @Test
@@ -172,16 +160,16 @@ public class OrderOptionsTest extends SummaryTestCase {
         option("Dodaj komentarz do produktu");
         answer(awaitDialog("the line comment", null), "bez soli");
         await("the line comment", () -> "bez soli".equals(text(line(1), R.id.product_comment)));
-        assertEquals("", stored().get(0).getComment());
+        assertEquals("", storedLines().get(0).getComment());
 
         option("Zmień komentarz produktu");
         Dialog edit = awaitDialog("the edit", null);
         assertEquals("bez soli", find(edit.getWindow().getDecorView(), android.widget.EditText.class).getText().toString());
         answer(edit, "mało soli");
-        await("the changed comment", () -> "mało soli".equals(stored().get(1).getComment()));
+        await("the changed comment", () -> "mało soli".equals(storedLines().get(1).getComment()));
 
         option("Usuń komentarz produktu");
-        await("the deleted comment", () -> stored().get(1).getComment().isEmpty());
+        await("the deleted comment", () -> storedLines().get(1).getComment().isEmpty());
         click(line(1));
         option("Usuń komentarz zamówienia");
         await("the order comment to go", () -> orderComment.getVisibility() == View.GONE);
@@ -235,15 +223,15 @@ public class OrderOptionsTest extends SummaryTestCase {
         option("Zmień cenę");
         answer(awaitDialog("the price", null), "15");
         await("the price", () -> "3.00 x 15.00".equals(text(line(0), R.id.product_price)));
-        assertEquals(3.0, stored().get(0).getAmount(), 0.001);
-        assertEquals(15.0, stored().get(0).getPrice(), 0.001);
-        assertEquals(13.8889, stored().get(0).getPriceNetto(), 0.0001);
+        assertEquals(3.0, storedLines().get(0).getAmount(), 0.001);
+        assertEquals(15.0, storedLines().get(0).getPrice(), 0.001);
+        assertEquals(13.8889, storedLines().get(0).getPriceNetto(), 0.0001);
 
         click(line(0));
         click(line(1));
         option("Zmień ilość");
         await("the refusal", () -> "Brak możliwości zmiany ilośc na wydrukowanej pozycji".equals(snackbar(summary)));
-        assertEquals(1.0, stored().get(1).getAmount(), 0.001);
+        assertEquals(1.0, storedLines().get(1).getAmount(), 0.001);
     }
 
     @Test
@@ -257,10 +245,10 @@ public class OrderOptionsTest extends SummaryTestCase {
         click(line(0));
         option("Rozdziel (kreska)");
 
-        await("the separator", () -> stored().size() == 3);
-        assertEquals("Żurek", stored().get(0).getName());
-        assertTrue(stored().get(1).isLine());
-        assertEquals("Kotlet schabowy", stored().get(2).getName());
+        await("the separator", () -> storedLines().size() == 3);
+        assertEquals("Żurek", storedLines().get(0).getName());
+        assertTrue(storedLines().get(1).isLine());
+        assertEquals("Kotlet schabowy", storedLines().get(2).getName());
         await("the list", () -> lines().getAdapter().getItemCount() == 3);
     }
 
