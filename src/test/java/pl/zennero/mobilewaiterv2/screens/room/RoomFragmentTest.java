@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-import pl.zennero.general.items.Product;
 import pl.zennero.general.items.ProductForOrder;
 import pl.zennero.mobilewaiterv2.App;
 import pl.zennero.mobilewaiterv2.R;
@@ -188,7 +187,7 @@ public class RoomFragmentTest extends SummaryTestCase {
     @Test
     public void linesLeftOnTheDeviceAreAddedToTheOrderOfTheChosenTable() {
         openRooms("1111");
-        new ProductForOrder(new Select().from(Product.class).where("name = ?", "Rosół").<Product>executeSingle()).save();
+        new ProductForOrder(product("Rosół")).save();
 
         click(tile("Ogródek", "10"));
         Dialog question = awaitDialog("the question", null);
